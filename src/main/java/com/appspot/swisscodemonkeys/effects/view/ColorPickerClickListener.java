@@ -1,0 +1,25 @@
+package com.appspot.swisscodemonkeys.effects.view;
+
+import android.support.v4.b.z;
+import android.view.View;
+
+import colorpicker.ColorPickerDialog;
+
+import com.appspot.swisscodemonkeys.image.effects.IntParameter;
+
+final class ColorPickerClickListener implements View.OnClickListener {
+	final ModifyEffectView view;
+	final IntParameter effect;
+
+	ColorPickerClickListener(ModifyEffectView modifyEffectView, IntParameter param) {
+		view = modifyEffectView;
+		effect = param;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the picker preset to the parameter's current value and keyed by the parameter's
+		// name.
+		ColorPickerDialog.show(((z) view.getContext()).d(), effect.value, effect.name);
+	}
+}

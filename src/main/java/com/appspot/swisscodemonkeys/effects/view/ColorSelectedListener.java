@@ -1,0 +1,23 @@
+package com.appspot.swisscodemonkeys.effects.view;
+
+import colorpicker.ColorPickerListener;
+
+import com.appspot.swisscodemonkeys.image.effects.IntParameter;
+
+final class ColorSelectedListener implements ColorPickerListener {
+	final ModifyEffectView view;
+
+	ColorSelectedListener(ModifyEffectView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onColorChanged(int color, String tag) {
+		IntParameter param = view.findParameter(tag);
+		// A tag that matches no parameter is ignored, and the controls stay unchanged.
+		if (param != null) {
+			param.value = color;
+			view.updateControls();
+		}
+	}
+}

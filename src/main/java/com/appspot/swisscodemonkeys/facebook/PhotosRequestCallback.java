@@ -1,0 +1,61 @@
+package com.appspot.swisscodemonkeys.facebook;
+
+import com.facebook.al;
+import com.facebook.av;
+import com.facebook.v;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import scm.paging.Page;
+
+final class PhotosRequestCallback implements al {
+	final PhotosAdapter adapter;
+	final Page photoList;
+
+	PhotosRequestCallback(PhotosAdapter owner, Page result) {
+		adapter = owner;
+		photoList = result;
+	}
+
+	@Override
+	public void a(av response) {
+		// Errors surface as a RuntimeException, with the error's g text appended when present.
+		if (response == null || response.b != null) {
+			v error = (response == null ? null : response.b);
+			String message = "Error while loading."
+					+ (error == null ? "" : (" " + error.g));
+			new StringBuilder("Facebook error: ").append(error);
+			throw new RuntimeException(message);
+		}
+
+		try {
+			JSONObject jsonObject = response.a;
+			JSONArray data = jsonObject.getJSONArray("data");
+
+			for (int i = 0; i < data.length(); i++) {
+				JSONObject photoInfo = data.getJSONObject(i);
+				Photo photo = new Photo();
+				photo.thumbnailUrl = photoInfo.getString("picture");
+				JSONArray images = photoInfo.getJSONArray("images");
+				// The first entry of "images" supplies the full-size URL.
+				JSONObject image = images.getJSONObject(0);
+				photo.fullUrl = image.getString("source");
+				photoList.items.add(photo);
+			}
+			JSONObject paging = jsonObject.optJSONObject("paging");
+			// A missing paging object or "next" link marks the last page.
+			photoList.finished = paging == null || !paging.has("next");
+			if (!photoList.finished) {
+				JSONObject cursors = paging.getJSONObject("cursors");
+				String after = cursors.getString("after");
+				// Stores the cursor in the adapter's shared parameters, so the next loadPage
+				// continues after this page.
+				adapter.requestParams.putString("after", after);
+			}
+		} catch (JSONException e) {
+			throw new RuntimeException("Error while parsing ", e);
+		}
+	}
+}

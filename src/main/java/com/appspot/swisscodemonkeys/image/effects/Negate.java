@@ -1,0 +1,19 @@
+package com.appspot.swisscodemonkeys.image.effects;
+
+import android.graphics.Bitmap;
+
+/**
+ * Effect with no parameters whose output is whatever ImageEffects.applyCurveContrast returns.
+ */
+public final class Negate extends ImageEffectBase {
+
+	protected Negate(String title) {
+		super(title);
+	}
+
+	@Override
+	public final Bitmap process(Bitmap source) {
+		return ImageEffects.applyCurveContrast(source);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.appspot.swisscodemonkeys.image.effects;
+
+import android.graphics.Bitmap;
+
+public final class Noise extends ImageEffectBase {
+
+	protected Noise(String title) {
+		super(title);
+	}
+
+	@Override
+	public final Bitmap process(Bitmap source) {
+		// Effect with no parameters whose output is whatever ImageEffects.applyFadeVignette
+		// returns.
+		return ImageEffects.applyFadeVignette(source);
+	}
+
+}

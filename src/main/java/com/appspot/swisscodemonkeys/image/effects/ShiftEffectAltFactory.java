@@ -1,0 +1,16 @@
+package com.appspot.swisscodemonkeys.image.effects;
+
+final class ShiftEffectAltFactory extends EffectFactory {
+
+	ShiftEffectAltFactory(final String name) {
+		super(name);
+	}
+
+	/**
+	 * Passes true as the ShiftEffect flag, while ShiftEffectFactory passes false.
+	 */
+	@Override
+	public final ImageEffect create() {
+		return new ShiftEffect(name, true);
+	}
+}

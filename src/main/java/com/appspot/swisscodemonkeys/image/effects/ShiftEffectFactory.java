@@ -1,0 +1,16 @@
+package com.appspot.swisscodemonkeys.image.effects;
+
+final class ShiftEffectFactory extends EffectFactory {
+
+	ShiftEffectFactory(final String name) {
+		super(name);
+	}
+
+	/**
+	 * Passes false as the ShiftEffect flag, while ShiftEffectAltFactory passes true.
+	 */
+	@Override
+	public final ImageEffect create() {
+		return new ShiftEffect(name, false);
+	}
+}

@@ -1,0 +1,41 @@
+package com.appspot.swisscodemonkeys.image.effects;
+
+import android.graphics.Bitmap;
+
+import com.appspot.swisscodemonkeys.image.BitmapPool;
+
+import java.io.Serializable;
+
+public class WhirlAndPinch implements Serializable { 
+	/** Amount of whirl. */
+	float whirl = 1;
+	/** Amount of pinch. */
+	float pinch = -.4f;
+	/** Radius of the whirl/pinch effect. */
+	float radius = .90757126f;
+	
+	/**
+	 * These are overwritten by every warp call with the last source size.
+	 */
+	private int width;
+	private int height;
+
+	/**
+	 * Writes into a new pooled bitmap of the same size and only reads src. The native call is
+	 * serialized across all instances through the class lock.
+	 */
+	final Bitmap warp(final Bitmap src, final boolean fast) {
+		BitmapPool pool = BitmapPool.getInstance();
+		width = src.getWidth();
+		height = src.getHeight();
+		System.currentTimeMillis();
+		
+		final Bitmap bitmap = pool.getBitmap(width, height);
+		synchronized (WhirlAndPinch.class) {
+			pinchNative(width, height, whirl, pinch, radius, fast, src, bitmap);
+		}
+		return bitmap;
+	}
+	
+	public native void pinchNative(final int inWidth, final int inHeight, final float whirl, final float pinch, final float radius, final boolean fast, final Bitmap src, final Bitmap dst);
+}

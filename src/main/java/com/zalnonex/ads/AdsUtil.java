@@ -1,0 +1,7 @@
+package com.zalnonex.ads;
+
+/**
+ * Holds no members.
+ */
+public final class AdsUtil {
+}

@@ -1,0 +1,8 @@
+package com.zalnonex.ads;
+
+/**
+ * An activity that supplies purchase data for AdMob interstitial requests.
+ */
+public interface PurchaseAdActivity extends com.google.android.gms.ads.purchase.b {
+	public String getPurchaseData();
+}

@@ -1,0 +1,53 @@
+package com.zalnonex.image;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import cmn.Log2;
+
+import com.appspot.swisscodemonkeys.effects.tasks.EffectTasks;
+import com.appspot.swisscodemonkeys.effects.tasks.ProviderExportTask;
+import com.appspot.swisscodemonkeys.resources.StringIds;
+import com.zalnonex.image.layer.Layer;
+
+/**
+ * Renders the layer, applies it with zoom to fit, prepares an ad without showing it, and exports
+ * the bitmap as task 3 using the authority string.
+ */
+public final class ApplyEffectListener implements MenuItem.OnMenuItemClickListener {
+
+    final ImageAction owner;
+
+    public ApplyEffectListener(ImageAction imageAction) {
+        this.owner = imageAction;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuitem) {
+        try {
+            ImageAction imageaction = owner;
+            Layer layer = imageaction.getLayer();
+            if (layer == null) {
+                return true;
+            }
+            Bitmap bitmap = layer.render();
+            imageaction.applyLayer(layer, true);
+            imageaction.loadAd();
+            EffectTasks effects = ImageAction.EFFECTS;
+            Activity activity = imageaction.activity;
+            String s = activity.getString(imageaction.authorityResId);
+            effects.runner.reset();
+            effects.runner.start(3, new ProviderExportTask(effects, activity, bitmap, s));
+            imageaction.activity.e().g();
+        }
+        catch (OutOfMemoryError memoryerror) {
+            // Out of memory is reported and toasted; a missing layer does nothing, and the click
+            // is always consumed.
+            Log2.report(memoryerror);
+            Toast.makeText(owner.activity, StringIds.out_of_memory_toast, 0).show();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,112 @@
+package com.zalnonex.image.layer;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.drawable.Drawable;
+
+import cmn.Log2;
+
+import com.appspot.swisscodemonkeys.image.BitmapPool;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A drawable made of an ordered stack of layers. List order is draw order, so later entries paint
+ * over earlier ones. Callers read the stack through layersView.
+ */
+public final class Layer extends Drawable {
+    public final List layers = new ArrayList();
+    public final List layersView = Collections.unmodifiableList(layers);
+    public final int width;
+    public final int height;
+
+    public Layer(int i, int i2) {
+        this.width = i;
+        this.height = i2;
+    }
+
+    public final Bitmap render() {
+        // The pooled bitmap is erased to black first, so pixels no layer covers come out black
+        // rather than holding earlier pool content.
+        Bitmap bitmap = BitmapPool.getInstance().getBitmap(this.width, this.height);
+        Canvas canvas = BitmapPool.getInstance().getCanvas(bitmap);
+        bitmap.eraseColor(Color.BLACK);
+        for (Layer2 drawLayer : (List<Layer2>) this.layers) {
+            // Passes full=true here, while draw() passes false.
+            drawLayer.drawLayer(canvas, this.width, this.height, true);
+        }
+        return bitmap;
+    }
+
+    public final Layer2 findLayer(String str) {
+        // Searches from the top, so the topmost layer with a matching name wins. Returns null when
+        // none matches.
+        for (int size = this.layers.size() - 1; size >= 0; size--) {
+            Layer2 layer2 = (Layer2) this.layers.get(size);
+            if (layer2.getName().equals(str)) {
+                return layer2;
+            }
+        }
+        return null;
+    }
+
+    public final void addLayer(Layer2 layer2) {
+        this.layers.add(layer2);
+    }
+
+    public final void replaceLayer(Layer2 layer2, Layer2 layer22) {
+        // Matches by identity and replaces only the topmost occurrence. Does nothing if the layer
+        // is absent.
+        for (int size = this.layers.size() - 1; size >= 0; size--) {
+            if (this.layers.get(size) == layer2) {
+                this.layers.set(size, layer22);
+                return;
+            }
+        }
+    }
+
+    public final void removeLayer(Layer2 layer2) {
+        this.layers.remove(layer2);
+    }
+
+    @Override
+    public final int getOpacity() {
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
+    }
+
+    @Override
+    public final void setAlpha(int i) {
+        Log2.report(new IllegalStateException("Image does not support setAlpha()"));
+    }
+
+    @Override
+    public final void setColorFilter(ColorFilter colorFilter) {
+        Log2.report(new IllegalStateException("Image does not support setColorFilter()"));
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        // Flag 2 saves the clip, so restore() removes the clipRect below.
+        canvas.save(2);
+        canvas.clipRect(0, 0, this.width, this.height);
+        for (Layer2 drawLayer : (List<Layer2>) this.layers) {
+            drawLayer.drawLayer(canvas, this.width, this.height, false);
+        }
+        canvas.restore();
+    }
+
+    @Override
+    public final int getIntrinsicWidth() {
+        return this.width;
+    }
+
+    @Override
+    public final int getIntrinsicHeight() {
+        return this.height;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalnonex.image.layer;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+public interface Layer2 {
+    float getX();
+
+    void setScale(float f);
+
+    void setPosition(float f, float f2);
+
+    float getY();
+
+    void setRotation(float f);
+
+    /**
+     * full is true when rendering the output bitmap through Layer.render() and false when drawing
+     * through Layer.draw().
+     */
+    void drawLayer(Canvas canvas, int width, int height, boolean full);
+
+    String getName();
+
+    int getType();
+
+    boolean isLocked();
+
+    float getScale();
+
+    float getRotation();
+
+    boolean isVisible();
+
+    boolean isFlipped();
+
+    RectF getBounds();
+
+    float getSkewX();
+
+    float getSkewY();
+}

@@ -1,0 +1,24 @@
+package com.zalnonex.image.layer.fragment;
+
+import android.view.View;
+
+/**
+ * Opens the font picker for the preview's text layer, passing whatever getTextLayer returns, null
+ * included.
+ */
+final class EditLayerClickListener implements View.OnClickListener {
+
+    final TextLayerEditDialog fragment;
+
+    EditLayerClickListener(final TextLayerEditDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        FontPickerDialog.show(
+                this.fragment.fragmentManager,
+                this.fragment.textLayerPreview.getTextLayer()
+        );
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalnonex.image.layer.fragment;
+
+import android.view.View;
+
+import com.zalnonex.image.fonts.FontPickerDialog;
+
+/**
+ * Launches the font picker dialog.
+ */
+final class FontButtonClickListener implements View.OnClickListener {
+    final TextLayerEditDialog dialog;
+
+    FontButtonClickListener(final TextLayerEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // No-op until the layer has loaded.
+        if (dialog.hasTextLayer()) {
+            // The picker receives the preview's current font key.
+            FontPickerDialog.show(dialog.z_2,
+                    dialog.textLayerPreview.getTextLayer().fontKey);
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package com.zalnonex.phototext;
+
+import app.ads.SdkInit;
+
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.r;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import ads.Analytics;
+
+import cmn.BaseActivity;
+import cmn.Log2;
+import cmn.SimpleFragmentHandler;
+
+import com.zalnonex.image.CommitRunnable;
+import com.zalnonex.image.ImageAction;
+import com.zalnonex.image.SaveMenuListener;
+import com.zalnonex.image.ShareMenuListener;
+import com.zalnonex.image.layer.LayerHolder;
+import com.zalnonex.image.layer.fragment.EffectListProvider;
+import com.appspot.swisscodemonkeys.effects.gesture.GestureBackHandler;
+import com.appspot.swisscodemonkeys.effects.gesture.GestureManager;
+import com.appspot.swisscodemonkeys.effects.gesture.GestureTask;
+import com.appspot.swisscodemonkeys.image.ImageLoader;
+import com.appspot.swisscodemonkeys.resources.DrawableIds;
+import com.appspot.swisscodemonkeys.resources.LayoutIds;
+import com.appspot.swisscodemonkeys.resources.StringIds;
+
+/**
+ * Editor screen with three tabs (write, emoji, image). The edited image lives in the shared
+ * LayerHolder, not in this activity, so it can outlive a recreation.
+ */
+public class EditorActivity extends BaseActivity {
+
+	/**
+	 * Static so the image tab fragment built by EditorPagerAdapter and this activity use the same
+	 * provider instance.
+	 */
+	static final EffectListProvider effectsProvider = new EffectsListProvider();
+
+	private ImageAction controller;
+	SimpleFragmentHandler pagerAdapter;
+
+	@Override
+	public void onBackPressed() {
+		// A gesture in progress gets the back press first; the activity closes only when nothing
+		// consumes it.
+		if (!GestureBackHandler.consumeBack(this)) {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		SdkInit.attach(this);
+		Analytics.onActivityStart(this);
+
+		enableDefaultTransitions = false;
+		setContentView(R.layout.activity_editor);
+		// Built before the pager and menu, which both reach the image through this controller.
+		controller = new EditorController(this, this, savedInstanceState, getString(R.string.app_link), getString(R.string.storage_dir));
+
+		// Set up the fragment handler for the tabs.
+		pagerAdapter = new EditorPagerAdapter(this, d(), savedInstanceState);
+
+		// Index 0 is the selected tab color and index 1 the default; 0 is the fallback if the
+		// theme lacks either.
+		TypedArray attributes = obtainStyledAttributes(new int[] {
+				android.R.attr.textColorPrimaryInverse, android.R.attr.textColorSecondaryInverse });
+		int colorSelected = attributes.getColor(0, 0);
+		int colorDefault = attributes.getColor(1, 0);
+		attributes.recycle();
+
+		// The handler takes its index from the saved state, so after recreation the same fragment
+		// is shown and its tab is selected below.
+		int currentIndex = pagerAdapter.currentIndex;
+		pagerAdapter.showFragment(currentIndex);
+
+		TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+		tabLayout.setTabTextColors(colorDefault, colorSelected);
+		matchActionBarElevation(tabLayout);
+
+		// Tab positions must match the indices in EditorPagerAdapter.createFragment: 0 write, 1
+		// emoji, 2 image.
+		tabLayout.addTab(tabLayout.newTab().a(R.string.tab_write), currentIndex == 0);
+		tabLayout.addTab(tabLayout.newTab().a(R.string.tab_emoji), currentIndex == 1);
+		tabLayout.addTab(tabLayout.newTab().a(R.string.tab_image), currentIndex == 2);
+		tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
+
+		// Skip reloading only when a layer survived in LayerHolder; a saved state with no layer
+		// falls through and loads from the intent again.
+		if (savedInstanceState != null) {
+			if (LayerHolder.getInstance().layer != null) {
+				// Layer has been restored. We're done.
+				return;
+			}
+		}
+
+		// Layer is not restored
+		LayerHolder.getInstance().setLayer(null);
+
+		// BitmapLoadCallback turns the picked bitmap into the new layer.
+		ImageLoader.handlePickResult(this, getIntent(), new BitmapLoadCallback(this));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		ImageAction action = controller;
+
+		MenuItem shareItem = menu.add(StringIds.menu_share).setIcon(DrawableIds.ic_share_white_24dp);
+		MenuItemCompat.setShowAsAction(shareItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		// Share and save test different runner states. While busy, an item shows a loading view
+		// and gets no click listener, so it cannot start a second task.
+		if (ImageAction.taskManager.runner.getState() == 3) {
+			// Show a progress indicator while the task is running.
+			MenuItemCompat.setActionView(shareItem, LayoutIds.actionbar_loading);
+		} else {
+			shareItem.setOnMenuItemClickListener(new ShareMenuListener(action));
+		}
+
+		MenuItem saveItem = menu.add(StringIds.save).setIcon(DrawableIds.ic_save_white_24dp);
+		MenuItemCompat.setShowAsAction(saveItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		int state = ImageAction.taskManager.runner.getState();
+		if (state == 1 || state == 2) {
+			MenuItemCompat.setActionView(saveItem, LayoutIds.actionbar_loading);
+		} else {
+			saveItem.setOnMenuItemClickListener(new SaveMenuListener(action));
+		}
+
+		// Add a "Preferences" option to the menu.
+		menu.add(R.string.preferences).setOnMenuItemClickListener(new EditorPreferencesListener(this));
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onDestroy() {
+		ImageAction action = controller;
+		GestureManager manager = ImageAction.taskManager;
+		// Cancel only when leaving for good; on a configuration change the static task manager
+		// keeps running for the new instance.
+		if (action.hostActivity.isFinishing()) {
+			manager.runner.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		ImageAction.pause();
+		super.onPause();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		ImageAction action = controller;
+		if (requestCode == ImageAction.saveRequestCode || requestCode == ImageAction.shareRequestCode) {
+			// An empty result array counts as denied, as does any refusal.
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				// Retries the pending action, choosing share or save by the request code that came
+				// back.
+				action.saveOrShare(requestCode == ImageAction.shareRequestCode);
+			} else {
+				Toast.makeText(action.hostActivity, StringIds.external_storage_error, Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		ImageAction action = controller;
+		GestureManager manager = ImageAction.taskManager;
+		r hostActivity = action.hostActivity;
+		String appLink = action.appLink;
+		String storageDir = action.storageDir;
+		Runnable refresh = new CommitRunnable(action);
+		Log2.checkState(appLink != null, null);
+		// The callback is rebound on every resume so results reach the current activity instance.
+		manager.runner.setCallback(new GestureTask(manager, refresh, hostActivity, appLink, storageDir));
+		// Run once right away so the view reflects work finished while paused.
+		refresh.run();
+		action.resume();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
+
+		SimpleFragmentHandler pagerHandler = pagerAdapter;
+		// Current tab and per-fragment states, passed back to the handler through the Bundle on
+		// recreation.
+		savedInstanceState.putInt("SimpleFragmentHandler.CurrentIndex", pagerHandler.currentIndex);
+		savedInstanceState.putBundle("SimpleFragmentHandler.SavedStates", pagerHandler.savedStates);
+	}
+}
