@@ -1,26 +1,26 @@
 package com.zalnonex.image.messages;
 
-import com.google.a.ag;
-import com.google.a.an;
-import com.google.a.ax;
-import com.google.a.bi;
-import com.google.a.p;
-import com.google.a.t;
+import com.google.protobuf.GeneratedMessageLite;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
 /**
  * Message with no fields of its own. Parsing only drains tags, and serialization only writes what
- * k_2 holds.
+ * unknownFields holds.
  */
-public final class EmptyStyle extends com.google.a.ae
+public final class EmptyStyle extends GeneratedMessageLite
   implements PlacementOrBuilderMarker
 {
-  private static volatile bi PARSER;
+  private static volatile Parser PARSER;
   static final EmptyStyle defaultInstance = new EmptyStyle();
 
   static {
-    defaultInstance.k();
+    defaultInstance.makeImmutable();
   }
 
   private EmptyStyle()
@@ -34,76 +34,76 @@ public final class EmptyStyle extends com.google.a.ae
   /**
    * Returns i() of the default instance. FontStyle passes it when reading field 4.
    */
-  public static bi getParser() {
-    return defaultInstance.i();
+  public static Parser getParser() {
+    return defaultInstance.getParserForType();
   }
 
   public static EmptyStyleBuilder newBuilder() {
-    return (EmptyStyleBuilder)defaultInstance.m();
+    return (EmptyStyleBuilder)defaultInstance.toBuilder();
   }
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg0, Object arg1)
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1)
   {
     Object obj = this;
-    switch (SwitchMap.methods[methodToInvoke - 1]) {
-    case 1:
+    switch (methodToInvoke) {
+    case NEW_MUTABLE_INSTANCE:
       obj = new EmptyStyle();
       break;
-    case 2:
+    case IS_INITIALIZED:
       obj = defaultInstance;
       break;
-    case 3:
+    case MAKE_IMMUTABLE:
       obj = null;
 
       break;
-    case 4:
+    case NEW_BUILDER:
       obj = new EmptyStyleBuilder((byte) 0);
       break;
-    case 5:
+    case VISIT:
       // With no fields there is nothing to merge.
-      an visitor = an.a;
+      Visitor visitor = (Visitor)arg0;
 
       break;
-    case 6:
-      p input = (p)arg0;
+    case MERGE_FROM_STREAM:
+      CodedInputStream input = (CodedInputStream)arg0;
 
       boolean done = false;
       while (!done)
         try {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
           case 0:
             done = true;
 
             break;
           default:
-            // Every nonzero tag goes to a(tag, input). The loop ends at tag 0 or when that call
+            // Every nonzero tag goes to parseUnknownField(tag, input). The loop ends at tag 0 or when that call
             // returns false.
-            if (!a(tag, input))
+            if (!parseUnknownField(tag, input))
               done = true;
           }
         }
-        catch (ax e)
+        catch (InvalidProtocolBufferException e)
         {
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw new RuntimeException(e);
         } catch (IOException e) {
-          ax pe = new ax(e.getMessage());
+          InvalidProtocolBufferException pe = new InvalidProtocolBufferException(e.getMessage());
 
-          pe.a = this;
+          pe.setUnfinishedMessage(this);
           throw new RuntimeException(pe);
         }
-    // Reached by falling through from case 6, so parsing returns defaultInstance.
-    case 7:
+    // Reached by falling through from MERGE_FROM_STREAM, so parsing returns defaultInstance.
+    case GET_DEFAULT_INSTANCE:
       obj = defaultInstance;
 
       break;
-    case 8:
+    case GET_PARSER:
       if (PARSER == null) {
         synchronized (EmptyStyle.class) {
           if (PARSER == null)
-            PARSER = new ag(defaultInstance);
+            PARSER = new DefaultInstanceBasedParser(defaultInstance);
         }
       }
       obj = PARSER;
@@ -116,23 +116,23 @@ public final class EmptyStyle extends com.google.a.ae
   }
 
   @Override
-  public final void a(t output)
+  public final void writeTo(CodedOutputStream output)
     throws IOException
   {
-    this.k_2.a(output);
+    this.unknownFields.writeTo(output);
   }
 
   @Override
-  public final int b()
+  public final int getSerializedSize()
   {
-    // Uses the same -1 "not yet computed" convention as FontStyle.b().
-    int size = this.l_2;
+    // Uses the same -1 "not yet computed" convention as FontStyle.getSerializedSize().
+    int size = this.memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
     size = 0;
 
-    this.l_2 = (size += this.k_2.d());
+    this.memoizedSerializedSize = (size += this.unknownFields.getSerializedSize());
     return size;
   }
 }

@@ -1,6 +1,8 @@
 package com.zalnonex.image.messages;
 
-public final class EmptyStyleBuilder extends com.google.a.af
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class EmptyStyleBuilder extends GeneratedMessageLite.Builder
   implements PlacementOrBuilderMarker
 {
   private EmptyStyleBuilder()
@@ -9,7 +11,7 @@ public final class EmptyStyleBuilder extends com.google.a.af
   }
 
   /**
-   * Package-private so case 4 can build one while the no-arg constructor stays private.
+   * Package-private so NEW_BUILDER can build one while the no-arg constructor stays private.
    */
   EmptyStyleBuilder(byte ignored)
   {

@@ -1,13 +1,12 @@
 package com.zalnonex.image.messages;
 
-import com.google.a.ag;
-import com.google.a.an;
-import com.google.a.ap;
-import com.google.a.ax;
-import com.google.a.bi;
-import com.google.a.p;
-import com.google.a.t;
-import com.google.a.z;
+import com.google.protobuf.GeneratedMessageLite;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
@@ -15,9 +14,9 @@ import java.io.IOException;
  * Message with four optional submessage fields: background (field 1), border (2), text (3) and
  * shadow (4). presenceBits marks which are set, with bits 1, 2, 4 and 8 in that order.
  */
-public final class FontStyle extends com.google.a.ae
+public final class FontStyle extends GeneratedMessageLite
     implements FontStyleOrBuilder {
-  private static volatile bi PARSER;
+  private static volatile Parser PARSER;
   static final FontStyle defaultInstance = new FontStyle();
   private int presenceBits;
   private Style background_;
@@ -26,36 +25,36 @@ public final class FontStyle extends com.google.a.ae
   private EmptyStyle shadow_;
 
   static {
-    defaultInstance.k();
+    defaultInstance.makeImmutable();
   }
 
   private FontStyle() {
   }
 
-  public static FontStyle parseFrom(byte[] bytes) {
-    return (FontStyle)com.google.a.ae.a(defaultInstance, bytes);
+  public static FontStyle parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
+    return (FontStyle)GeneratedMessageLite.parseFrom(defaultInstance, bytes);
   }
 
   /**
    * The setters only ever add a presence bit. Nothing in this class clears one.
    */
   public static void setText(FontStyle message, ImageBuilder builder) {
-    message.text_ = (Image)builder.f();
+    message.text_ = (Image)builder.build();
     message.presenceBits |= 4;
   }
 
   public static void setBackground(FontStyle message, StyleBuilder builder) {
-    message.background_ = (Style)builder.f();
+    message.background_ = (Style)builder.build();
     message.presenceBits |= 1;
   }
 
   public static void setBorder(FontStyle message, BorderStyleBuilder builder) {
-    message.border_ = (BorderStyle)builder.f();
+    message.border_ = (BorderStyle)builder.build();
     message.presenceBits |= 2;
   }
 
   public static void setShadow(FontStyle message, EmptyStyleBuilder builder) {
-    message.shadow_ = (EmptyStyle)builder.f();
+    message.shadow_ = (EmptyStyle)builder.build();
     message.presenceBits |= 8;
   }
 
@@ -73,58 +72,57 @@ public final class FontStyle extends com.google.a.ae
   }
 
   public static FontStyleBuilder newBuilder() {
-    return (FontStyleBuilder)defaultInstance.m();
+    return (FontStyleBuilder)defaultInstance.toBuilder();
   }
 
-  public final Style getBackground()
+  public final Style getBase()
   {
     return this.background_ == null ? Style.getDefaultInstance() : this.background_;
   }
 
   @Override
-  protected final Object a(int methodToInvoke, Object arg0, Object arg1)
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1)
   {
     Object obj = this;
-    // methodToInvoke is 1-based, so it is shifted down by one to index SwitchMap.methods.
-    switch (SwitchMap.methods[methodToInvoke - 1]) {
-    case 1:
+    switch (methodToInvoke) {
+    case NEW_MUTABLE_INSTANCE:
       obj = new FontStyle();
       break;
-    case 2:
+    case IS_INITIALIZED:
       obj = defaultInstance;
       break;
-    case 3:
+    case MAKE_IMMUTABLE:
       obj = null;
 
       break;
-    case 4:
+    case NEW_BUILDER:
       obj = new FontStyleBuilder((byte) 0);
       break;
-    case 5:
-      ap visitor = (ap)arg0;
+    case VISIT:
+      Visitor visitor = (Visitor)arg0;
       FontStyle other = (FontStyle)arg1;
-      this.background_ = ((Style)visitor.a(this.background_, other.background_));
+      this.background_ = ((Style)visitor.visitMessage(this.background_, other.background_));
 
-      this.border_ = ((BorderStyle)visitor.a(this.border_, other.border_));
+      this.border_ = ((BorderStyle)visitor.visitMessage(this.border_, other.border_));
 
-      this.text_ = ((Image)visitor.a(this.text_, other.text_));
+      this.text_ = ((Image)visitor.visitMessage(this.text_, other.text_));
 
-      this.shadow_ = ((EmptyStyle)visitor.a(this.shadow_, other.shadow_));
+      this.shadow_ = ((EmptyStyle)visitor.visitMessage(this.shadow_, other.shadow_));
 
-      // Presence bits are combined only for the an.a visitor. Any other visitor leaves them
+      // Presence bits are combined only for the MergeFromVisitor.INSTANCE visitor. Any other visitor leaves them
       // unchanged.
-      if (visitor == an.a)
+      if (visitor == MergeFromVisitor.INSTANCE)
         this.presenceBits |= other.presenceBits;
       break;
-    case 6:
-      p input = (p)arg0;
-      z registry = (z)arg1;
+    case MERGE_FROM_STREAM:
+      CodedInputStream input = (CodedInputStream)arg0;
+      ExtensionRegistryLite registry = (ExtensionRegistryLite)arg1;
       boolean done = false;
       while (!done)
         try {
-          int tag = input.a();
+          int tag = input.readTag();
           // Tags are (field number << 3) | 2, giving 10, 18, 26 and 34 for fields 1–4. These match
-          // the field numbers written by a(t).
+          // the field numbers written by writeTo.
           switch (tag) {
           case 0:
             done = true;
@@ -135,14 +133,14 @@ public final class FontStyle extends com.google.a.ae
             // If the field was already present, the newly read value goes through a builder taken
             // from the earlier value instead of simply replacing it.
             if ((this.presenceBits & 0x1) == 1) {
-              subBuilder1 = (StyleBuilder)this.background_.m();
+              subBuilder1 = (StyleBuilder)this.background_.toBuilder();
             }
 
-            this.background_ = ((Style)input.a(Style.parser(), registry));
+            this.background_ = ((Style)input.readMessage(Style.parser(), registry));
 
             if (subBuilder1 != null) {
-              subBuilder1.a(this.background_);
-              this.background_ = ((Style)subBuilder1.e());
+              subBuilder1.mergeFrom(this.background_);
+              this.background_ = ((Style)subBuilder1.buildPartial());
             }
 
             this.presenceBits |= 1;
@@ -150,14 +148,14 @@ public final class FontStyle extends com.google.a.ae
           case 18:
             BorderStyleBuilder subBuilder2 = null;
             if ((this.presenceBits & 0x2) == 2) {
-              subBuilder2 = (BorderStyleBuilder)this.border_.m();
+              subBuilder2 = (BorderStyleBuilder)this.border_.toBuilder();
             }
 
-            this.border_ = ((BorderStyle)input.a(BorderStyle.parser(), registry));
+            this.border_ = ((BorderStyle)input.readMessage(BorderStyle.parser(), registry));
 
             if (subBuilder2 != null) {
-              subBuilder2.a(this.border_);
-              this.border_ = ((BorderStyle)subBuilder2.e());
+              subBuilder2.mergeFrom(this.border_);
+              this.border_ = ((BorderStyle)subBuilder2.buildPartial());
             }
 
             this.presenceBits |= 2;
@@ -165,14 +163,14 @@ public final class FontStyle extends com.google.a.ae
           case 26:
             ImageBuilder subBuilder3 = null;
             if ((this.presenceBits & 0x4) == 4) {
-              subBuilder3 = (ImageBuilder)this.text_.m();
+              subBuilder3 = (ImageBuilder)this.text_.toBuilder();
             }
 
-            this.text_ = ((Image)input.a(Image.parser(), registry));
+            this.text_ = ((Image)input.readMessage(Image.parser(), registry));
 
             if (subBuilder3 != null) {
-              subBuilder3.a(this.text_);
-              this.text_ = ((Image)subBuilder3.e());
+              subBuilder3.mergeFrom(this.text_);
+              this.text_ = ((Image)subBuilder3.buildPartial());
             }
 
             this.presenceBits |= 4;
@@ -180,48 +178,48 @@ public final class FontStyle extends com.google.a.ae
           case 34:
             EmptyStyleBuilder subBuilder4 = null;
             if ((this.presenceBits & 0x8) == 8) {
-              subBuilder4 = (EmptyStyleBuilder)this.shadow_.m();
+              subBuilder4 = (EmptyStyleBuilder)this.shadow_.toBuilder();
             }
 
-            this.shadow_ = ((EmptyStyle)input.a(EmptyStyle.getParser(), registry));
+            this.shadow_ = ((EmptyStyle)input.readMessage(EmptyStyle.getParser(), registry));
 
             if (subBuilder4 != null) {
-              subBuilder4.a(this.shadow_);
-              this.shadow_ = ((EmptyStyle)subBuilder4.e());
+              subBuilder4.mergeFrom(this.shadow_);
+              this.shadow_ = ((EmptyStyle)subBuilder4.buildPartial());
             }
 
             this.presenceBits |= 8;
             break;
           default:
-            // Unrecognised tags go to a(tag, input). A false result ends the loop.
-            if (!a(tag, input))
+            // Unrecognised tags go to parseUnknownField(tag, input). A false result ends the loop.
+            if (!parseUnknownField(tag, input))
               done = true;
           }
         }
-        catch (ax e)
+        catch (InvalidProtocolBufferException e)
         {
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw new RuntimeException(e);
         } catch (IOException e) {
           // An IOException is rewrapped as ax carrying only its message, so both paths surface as
           // RuntimeException.
-          ax pe = new ax(e.getMessage());
+          InvalidProtocolBufferException pe = new InvalidProtocolBufferException(e.getMessage());
 
-          pe.a = this;
+          pe.setUnfinishedMessage(this);
           throw new RuntimeException(pe);
         }
-    // There is no break after the loop, so case 6 falls through and returns defaultInstance.
-    case 7:
+    // There is no break after the loop, so MERGE_FROM_STREAM falls through and returns defaultInstance.
+    case GET_DEFAULT_INSTANCE:
       obj = defaultInstance;
 
       break;
-    case 8:
+    case GET_PARSER:
       // Double-checked locking. PARSER is volatile, so the instance built inside the lock is seen
       // complete by other threads.
       if (PARSER == null) {
         synchronized (FontStyle.class) {
           if (PARSER == null)
-            PARSER = new ag(defaultInstance);
+            PARSER = new DefaultInstanceBasedParser(defaultInstance);
         }
       }
       obj = PARSER;
@@ -234,53 +232,53 @@ public final class FontStyle extends com.google.a.ae
   }
 
   @Override
-  public final void a(t output)
+  public final void writeTo(CodedOutputStream output)
     throws IOException
   {
-    // Fields are written in ascending field number under the same presence checks as b(). Keep the
+    // Fields are written in ascending field number under the same presence checks as getSerializedSize(). Keep the
     // two methods in step.
     if ((this.presenceBits & 0x1) == 1) {
-      output.a(1, getBackground());
+      output.writeMessage(1, getBase());
     }
     if ((this.presenceBits & 0x2) == 2) {
-      output.a(2, borderOrDefault());
+      output.writeMessage(2, borderOrDefault());
     }
     if ((this.presenceBits & 0x4) == 4) {
-      output.a(3, getText());
+      output.writeMessage(3, getText());
     }
     if ((this.presenceBits & 0x8) == 8) {
-      output.a(4, shadowOrDefault());
+      output.writeMessage(4, shadowOrDefault());
     }
-    this.k_2.a(output);
+    this.unknownFields.writeTo(output);
   }
 
   @Override
-  public final int b()
+  public final int getSerializedSize()
   {
-    // A value of -1 in l_2 means the size is not yet known. Any other value is returned as is.
-    int size = this.l_2;
+    // A value of -1 in memoizedSerializedSize means the size is not yet known. Any other value is returned as is.
+    int size = this.memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
     size = 0;
 
     if ((this.presenceBits & 0x1) == 1) {
-      size += t.b(1, getBackground());
+      size += CodedOutputStream.computeMessageSize(1, getBase());
     }
 
     if ((this.presenceBits & 0x2) == 2) {
-      size += t.b(2, borderOrDefault());
+      size += CodedOutputStream.computeMessageSize(2, borderOrDefault());
     }
 
     if ((this.presenceBits & 0x4) == 4) {
-      size += t.b(3, getText());
+      size += CodedOutputStream.computeMessageSize(3, getText());
     }
 
     if ((this.presenceBits & 0x8) == 8) {
-      size += t.b(4, shadowOrDefault());
+      size += CodedOutputStream.computeMessageSize(4, shadowOrDefault());
     }
 
-    this.l_2 = (size += this.k_2.d());
+    this.memoizedSerializedSize = (size += this.unknownFields.getSerializedSize());
     return size;
   }
 

@@ -1,6 +1,8 @@
 package com.zalnonex.image.messages;
 
-public final class FontStyleBuilder extends com.google.a.af
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class FontStyleBuilder extends GeneratedMessageLite.Builder
   implements FontStyleOrBuilder
 {
   private FontStyleBuilder()
@@ -9,10 +11,38 @@ public final class FontStyleBuilder extends com.google.a.af
   }
 
   /**
-   * Package-private so case 4 can build one while the no-arg constructor stays private.
+   * Package-private so NEW_BUILDER can build one while the no-arg constructor stays private.
    */
   FontStyleBuilder(byte ignored)
   {
     this();
+  }
+
+  public final FontStyleBuilder setBackground(StyleBuilder value)
+  {
+    copyOnWrite();
+    FontStyle.setBackground((FontStyle) instance, value);
+    return this;
+  }
+
+  public final FontStyleBuilder setBorder(BorderStyleBuilder value)
+  {
+    copyOnWrite();
+    FontStyle.setBorder((FontStyle) instance, value);
+    return this;
+  }
+
+  public final FontStyleBuilder setText(ImageBuilder value)
+  {
+    copyOnWrite();
+    FontStyle.setText((FontStyle) instance, value);
+    return this;
+  }
+
+  public final FontStyleBuilder setShadow(EmptyStyleBuilder value)
+  {
+    copyOnWrite();
+    FontStyle.setShadow((FontStyle) instance, value);
+    return this;
   }
 }

@@ -1,142 +1,137 @@
 package com.zalnonex.image.messages;
 
-import com.google.a.a_2;
-import com.google.a.ae;
-import com.google.a.ag;
-import com.google.a.an;
-import com.google.a.ao;
-import com.google.a.ap;
-import com.google.a.aw;
-import com.google.a.ax;
-import com.google.a.be;
-import com.google.a.bi;
-import com.google.a.bj;
-import com.google.a.p;
-import com.google.a.t;
-import com.google.a.z;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
 /**
- * Each scalar field has a presence bit in bitField: name 1, width 2, height 4, scale 8, quality
- * 16, format 32, opacity 64. tiles has no bit, so an empty list counts as absent. Only fields
- * whose bit is set are written, counted in b() and treated as present when merging.
+ * Each scalar field has a presence bit in bitField: text 1, textColor 2, strokeColor 4, strokeWidthRatio 8, align
+ * 16, brush 32, skewX 64. shadows has no bit, so an empty list counts as absent. Only fields
+ * whose bit is set are written, counted in getSerializedSize() and treated as present when merging.
  */
-public final class Image extends ae implements ImageOrBuilder {
-    public float scale;
+public final class Image extends GeneratedMessageLite implements ImageOrBuilder {
+    public float strokeWidthRatio;
 
-    public int width;
+    public int textColor;
 
     private int bitField;
 
-    public int height;
+    public int strokeColor;
 
-    public int quality;
+    public int align;
 
-    public aw tiles = bj.d();
+    public ProtobufList shadows = emptyProtobufList();
 
-    public float opacity;
+    public float skewX;
 
-    public String name = "";
+    public String text = "";
 
     /**
-     * format starts at 1 with bit 32 clear. Until setFormat or parsing sets it, hasFormat() is
+     * brush starts at 1 with bit 32 clear. Until setBrush or parsing sets it, hasBrush() is
      * false and nothing is written for field 7.
      */
-    public int format = 1;
-    private static volatile bi parser;
+    public int brush = 1;
+    private static volatile Parser parser;
 
     /**
      * The static setters change the given message in place. Setting a value equal to the default
-     * still sets the bit, so setScale(m, 0f) makes field 4 be written.
+     * still sets the bit, so setStrokeWidthRatio(m, 0f) makes field 4 be written.
      */
-    public static void setScale(Image message, float value) {
+    public static void setStrokeWidthRatio(Image message, float value) {
         message.bitField |= 8;
-        message.scale = value;
+        message.strokeWidthRatio = value;
     }
 
-    public static void setWidth(Image message, int value) {
+    public static void setTextColor(Image message, int value) {
         message.bitField |= 2;
-        message.width = value;
+        message.textColor = value;
     }
 
     /**
-     * The null check runs before the bit is set, so a rejected call leaves format and its presence
-     * unchanged. Only the constant's b value is stored.
+     * The null check runs before the bit is set, so a rejected call leaves brush and its presence
+     * unchanged. Only the constant's number is stored.
      */
-    public static void setFormat(Image message, MaskType value) {
+    public static void setBrush(Image message, MaskType value) {
         if (value == null) {
             throw new NullPointerException();
         }
         message.bitField |= 32;
-        message.format = value.b;
+        message.brush = value.getNumber();
     }
 
     /**
-     * tiles starts as bj.d() and is swapped for ae.a(tiles) whenever tiles.a() is false, before
+     * shadows starts empty and immutable and is swapped for a mutable copy when needed, before
      * anything is appended. Parsing field 6 does the same step.
      */
-    public static void addAllTiles(Image message, Iterable values) {
-        if (!message.tiles.a())
-            message.tiles = ae.a(message.tiles);
-        a_2.a(values, message.tiles);
+    public static void addAllShadows(Image message, Iterable values) {
+        if (!message.shadows.isModifiable())
+            message.shadows = mutableCopy(message.shadows);
+        AbstractMessageLite.addAll(values, message.shadows);
     }
 
     /**
      * Null is rejected before bit 1 is set, leaving the message unchanged.
      */
-    public static void setName(Image message, String value) {
+    public static void setText(Image message, String value) {
         if (value == null) {
             throw new NullPointerException();
         }
         message.bitField |= 1;
-        message.name = value;
+        message.text = value;
     }
 
-    public static void setOpacity(Image message, float value) {
+    public static void setSkewX(Image message, float value) {
         message.bitField |= 64;
-        message.opacity = value;
+        message.skewX = value;
     }
 
-    public static void setHeight(Image message, int value) {
+    public static void setStrokeColor(Image message, int value) {
         message.bitField |= 4;
-        message.height = value;
+        message.strokeColor = value;
     }
 
-    public static void setQuality(Image message, int value) {
+    public static void setAlign(Image message, int value) {
         message.bitField |= 16;
-        message.quality = value;
+        message.align = value;
     }
 
     public static Image getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static bi parser() {
-        return defaultInstance.i();
+    public static Parser parser() {
+        return defaultInstance.getParserForType();
     }
 
     public static ImageBuilder newBuilder() {
-        return (ImageBuilder) defaultInstance.m();
+        return (ImageBuilder) defaultInstance.toBuilder();
     }
 
-    private boolean hasWidth() {
+    private boolean hasTextColor() {
         return (bitField & 2) == 2;
     }
 
-    private boolean hasHeight() {
+    private boolean hasStrokeColor() {
         return (bitField & 4) == 4;
     }
 
-    private boolean hasScale() {
+    private boolean hasStrokeWidthRatio() {
         return (bitField & 8) == 8;
     }
 
-    private boolean hasQuality() {
+    private boolean hasAlign() {
         return (bitField & 16) == 16;
     }
 
-    private boolean hasOpacity() {
+    private boolean hasSkewX() {
         return (bitField & 64) == 64;
     }
 
@@ -148,7 +143,7 @@ public final class Image extends ae implements ImageOrBuilder {
 
     static {
         defaultInstance = new Image();
-        defaultInstance.k();
+        defaultInstance.makeImmutable();
     }
 
     private Image() {
@@ -156,128 +151,128 @@ public final class Image extends ae implements ImageOrBuilder {
 
     // Generated-message dispatch: new instance, merge, parse, parser and default instance.
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
-            case ao.e:
+            case NEW_MUTABLE_INSTANCE:
                 return new Image();
-            case ao.a:
+            case IS_INITIALIZED:
                 return defaultInstance;
-            case ao.d:
-                tiles.b();
+            case MAKE_IMMUTABLE:
+                shadows.makeImmutable();
                 return null;
-            case ao.f:
+            case NEW_BUILDER:
                 return new ImageBuilder((byte) 0);
-            case ao.b:
+            case VISIT:
                 {
-                    ap visitor = (ap) arg0;
+                    Visitor visitor = (Visitor) arg0;
                     Image other = (Image) arg1;
                     // The visitor gets both presence flags along with both values for each field.
-                    // Presence bits are OR-ed in only when the visitor is an.a; other visitors
+                    // Presence bits are OR-ed in only when the visitor is MergeFromVisitor.INSTANCE; other visitors
                     // leave bitField as it was.
-                    name = visitor.a(hasName(), name, other.hasName(), other.name);
-                    width = visitor.a(hasWidth(), width, other.hasWidth(), other.width);
-                    height = visitor.a(hasHeight(), height, other.hasHeight(), other.height);
-                    scale = visitor.a(hasScale(), scale, other.hasScale(), other.scale);
-                    quality = visitor.a(hasQuality(), quality, other.hasQuality(), other.quality);
-                    tiles = visitor.a(tiles, other.tiles);
-                    format = visitor.a(hasFormat(), format, other.hasFormat(), other.format);
-                    opacity = visitor.a(hasOpacity(), opacity, other.hasOpacity(), other.opacity);
-                    if (visitor == an.a)
+                    text = visitor.visitString(hasText(), text, other.hasText(), other.text);
+                    textColor = visitor.visitInt(hasTextColor(), textColor, other.hasTextColor(), other.textColor);
+                    strokeColor = visitor.visitInt(hasStrokeColor(), strokeColor, other.hasStrokeColor(), other.strokeColor);
+                    strokeWidthRatio = visitor.visitFloat(hasStrokeWidthRatio(), strokeWidthRatio, other.hasStrokeWidthRatio(), other.strokeWidthRatio);
+                    align = visitor.visitInt(hasAlign(), align, other.hasAlign(), other.align);
+                    shadows = visitor.visitList(shadows, other.shadows);
+                    brush = visitor.visitInt(hasBrush(), brush, other.hasBrush(), other.brush);
+                    skewX = visitor.visitFloat(hasSkewX(), skewX, other.hasSkewX(), other.skewX);
+                    if (visitor == MergeFromVisitor.INSTANCE)
                         bitField |= other.bitField;
                     return this;
                 }
-            case ao.c:
+            case MERGE_FROM_STREAM:
                 {
                     boolean done = false;
-                    p input = (p) arg0;
-                    z extensionRegistry = (z) arg1;
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                     while (!done) {
                         try {
                             try {
-                                // A tag is field number × 8 + wire type: 21 = 2 × 8 + 5 (width, 4
-                                // bytes), 40 = 5 × 8 + 0 (quality, varint), 50 = 6 × 8 + 2 (one
+                                // A tag is field number × 8 + wire type: 21 = 2 × 8 + 5 (textColor, 4
+                                // bytes), 40 = 5 × 8 + 0 (align, varint), 50 = 6 × 8 + 2 (one
                                 // length-prefixed Placement). Tag 0 ends the message.
-                                int tag = input.a();
+                                int tag = input.readTag();
                                 switch (tag) {
                                     case 0:
                                         done = true;
                                         break;
                                     case 10:
                                         {
-                                            String s = input.h();
+                                            String s = input.readString();
                                             bitField |= 1;
-                                            name = s;
+                                            text = s;
                                             break;
                                         }
                                     case 21:
                                         {
                                             bitField |= 2;
-                                            width = input.f();
+                                            textColor = input.readFixed32();
                                             break;
                                         }
                                     case 29:
                                         {
                                             bitField |= 4;
-                                            height = input.f();
+                                            strokeColor = input.readFixed32();
                                             break;
                                         }
                                     case 37:
                                         {
                                             bitField |= 8;
-                                            scale = input.b();
+                                            strokeWidthRatio = input.readFloat();
                                             break;
                                         }
                                     case 40:
                                         {
                                             bitField |= 16;
-                                            quality = input.d();
+                                            align = input.readInt32();
                                             break;
                                         }
                                     case 50:
-                                        if (!tiles.a())
-                                            tiles = ae.a(tiles);
+                                        if (!shadows.isModifiable())
+                                            shadows = mutableCopy(shadows);
                                         // Each tag 50 adds one Placement, so repeated occurrences
                                         // accumulate in arrival order.
-                                        tiles.add(input.a(Placement.parser(), extensionRegistry));
+                                        shadows.add(input.readMessage(Placement.parser(), extensionRegistry));
                                         break;
                                     case 56:
-                                        int rawValue = input.j();
-                                        MaskType value = MaskType.a(rawValue);
-                                        // A number MaskType does not recognise leaves format and
-                                        // bit 32 untouched. It is handed to super.a under field
+                                        int rawValue = input.readEnum();
+                                        MaskType value = MaskType.forNumber(rawValue);
+                                        // A number MaskType does not recognise leaves brush and
+                                        // bit 32 untouched. It is handed to mergeVarintField under field
                                         // number 7 instead.
                                         if (value == null) {
-                                            super.a(7, rawValue);
+                                            super.mergeVarintField(7, rawValue);
                                         } else {
                                             bitField |= 32;
-                                            format = rawValue;
+                                            brush = rawValue;
                                         }
                                         break;
                                     case 69:
                                         {
                                             bitField |= 64;
-                                            opacity = input.b();
+                                            skewX = input.readFloat();
                                             break;
                                         }
                                     default:
                                         {
-                                            // A false result from a(tag, input) ends the loop just
+                                            // A false result from parseUnknownField(tag, input) ends the loop just
                                             // like tag 0.
-                                            if (!a(tag, input)) {
+                                            if (!parseUnknownField(tag, input)) {
                                                 done = true;
                                             }
                                             break;
                                         }
                                 }
-                            } catch (ax e) {
-                                e.a = this;
+                            } catch (InvalidProtocolBufferException e) {
+                                e.setUnfinishedMessage(this);
                                 // This method declares no checked exceptions, so parse failures
                                 // leave as RuntimeException. An IOException is first wrapped in
                                 // ax.
                                 throw new RuntimeException(e);
                             } catch (IOException e) {
-                                ax pe = new ax(e.getMessage());
-                                pe.a = this;
+                                InvalidProtocolBufferException pe = new InvalidProtocolBufferException(e.getMessage());
+                                pe.setUnfinishedMessage(this);
                                 throw new RuntimeException(pe);
                             }
                         } finally {
@@ -286,16 +281,16 @@ public final class Image extends ae implements ImageOrBuilder {
                 }
             // Once the parse loop ends, control falls through to this case and returns
             // defaultInstance.
-            case ao.g:
+            case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
-            case ao.h:
+            case GET_PARSER:
                 {
                     // The volatile field and the second check inside the lock create exactly one
                     // parser. Threads that skip the lock still see it fully built.
                     if (parser == null) {
                         synchronized (Image.class) {
                             if (parser == null) {
-                                parser = new ag(defaultInstance);
+                                parser = new DefaultInstanceBasedParser(defaultInstance);
                             }
                         }
                     }
@@ -307,83 +302,83 @@ public final class Image extends ae implements ImageOrBuilder {
 
 
     @Override
-    public final void a(t output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         if ((bitField & 1) == 1) {
-            output.a(1, name);
+            output.writeString(1, text);
         }
         if ((bitField & 2) == 2) {
-            output.c(2, width);
+            output.writeFixed32(2, textColor);
         }
         if ((bitField & 4) == 4) {
-            output.c(3, height);
+            output.writeFixed32(3, strokeColor);
         }
         if ((bitField & 8) == 8) {
-            output.a(4, scale);
+            output.writeFloat(4, strokeWidthRatio);
         }
         if ((bitField & 16) == 16) {
-            output.b(5, quality);
+            output.writeInt32(5, align);
         }
-        // Fields go out in ascending number, with each tile written as field 6 between quality (5)
-        // and format (7). b() must count the same fields under the same bits.
-        for (int i = 0; i < tiles.size(); i++) {
-            output.a(6, (be) tiles.get(i));
+        // Fields go out in ascending number, with each shadow written as field 6 between align (5)
+        // and brush (7). getSerializedSize() must count the same fields under the same bits.
+        for (int i = 0; i < shadows.size(); i++) {
+            output.writeMessage(6, (MessageLite) shadows.get(i));
         }
         if ((bitField & 32) == 32) {
-            output.b(7, format);
+            output.writeEnum(7, brush);
         }
         if ((bitField & 64) == 64) {
-            output.a(8, opacity);
+            output.writeFloat(8, skewX);
         }
-        k_2.a(output);
+        unknownFields.writeTo(output);
     }
 
 
-    public final boolean hasName() {
+    public final boolean hasText() {
         return (bitField & 1) == 1;
     }
 
 
     @Override
-    public final int b() {
-        // An l_2 of -1 means the size is not yet computed; any other value is returned as it is.
-        int size = l_2;
+    public final int getSerializedSize() {
+        // A memoizedSerializedSize of -1 means the size is not yet computed; any other value is returned as it is.
+        int size = memoizedSerializedSize;
         if (size != -1)
             return size;
         size = 0;
         if ((bitField & 1) == 1) {
-            size += t.b(1, name);
+            size += CodedOutputStream.computeStringSize(1, text);
         }
         if ((bitField & 2) == 2) {
             // Fields 2, 3, 4 and 8 are fixed-width, so their size depends only on the field
-            // number: field 4 takes 1 tag byte + 4 bytes = 5. Quality and format are varints and
+            // number: field 4 takes 1 tag byte + 4 bytes = 5. align and brush are varints and
             // pass their value.
-            size += t.d(2);
+            size += CodedOutputStream.computeFixed32Size(2, textColor);
         }
         if ((bitField & 4) == 4) {
-            size += t.d(3);
+            size += CodedOutputStream.computeFixed32Size(3, strokeColor);
         }
         if ((bitField & 8) == 8) {
-            size += t.f(4);
+            size += CodedOutputStream.computeFloatSize(4, strokeWidthRatio);
         }
         if ((bitField & 16) == 16) {
-            size += t.d(5, quality);
+            size += CodedOutputStream.computeInt32Size(5, align);
         }
-        for (int i = 0; i < tiles.size(); i++) {
-            size += t.b(6, (be) tiles.get(i));
+        for (int i = 0; i < shadows.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(6, (MessageLite) shadows.get(i));
         }
         if ((bitField & 32) == 32) {
-            size += t.e(7, format);
+            size += CodedOutputStream.computeEnumSize(7, brush);
         }
         if ((bitField & 64) == 64) {
-            size += t.f(8);
+            size += CodedOutputStream.computeFloatSize(8, skewX);
         }
-        size += k_2.d();
-        l_2 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 
 
-    public final boolean hasFormat() {
+    public final boolean hasBrush() {
         return (bitField & 32) == 32;
     }
 }

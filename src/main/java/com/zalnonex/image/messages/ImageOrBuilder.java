@@ -1,9 +1,9 @@
 package com.zalnonex.image.messages;
 
-import com.google.a.bg;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares no members of its own; everything comes from bg.
  */
-public interface ImageOrBuilder extends bg {
+public interface ImageOrBuilder extends MessageLiteOrBuilder {
 }

@@ -1,27 +1,23 @@
 package com.zalnonex.image.messages;
 
-import com.google.a.ae;
-import com.google.a.ag;
-import com.google.a.an;
-import com.google.a.ao;
-import com.google.a.ap;
-import com.google.a.ax;
-import com.google.a.bi;
-import com.google.a.p;
-import com.google.a.t;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
 /**
- * Presence bits are offsetX 1, offsetY 2, sizeFactor 4, priority 8. Only fields with their bit set
+ * Presence bits are radius 1, dx 2, dy 4, color 8. Only fields with their bit set
  * are written, counted and merged as present. Every field defaults to zero.
  */
-public final class Placement extends ae implements PlacementOrBuilder {
-    public int priority;
+public final class Placement extends GeneratedMessageLite implements PlacementOrBuilder {
+    public int color;
 
-    public float offsetY;
+    public float dx;
 
-    public float offsetX;
+    public float radius;
 
     /**
      * Package-private, unlike in Image and Style, because PlacementBuilder sets these bits
@@ -29,30 +25,30 @@ public final class Placement extends ae implements PlacementOrBuilder {
      */
     int bitField;
 
-    public float sizeFactor;
-    private static volatile bi parser;
+    public float dy;
+    private static volatile Parser parser;
 
-    public static bi parser() {
-        return defaultInstance.i();
+    public static Parser parser() {
+        return defaultInstance.getParserForType();
     }
 
-    private boolean hasOffsetX() {
+    private boolean hasRadius() {
         return (bitField & 1) == 1;
     }
 
-    private boolean hasOffsetY() {
+    private boolean hasDx() {
         return (bitField & 2) == 2;
     }
 
-    private boolean hasSizeFactor() {
+    private boolean hasDy() {
         return (bitField & 4) == 4;
     }
 
     public static PlacementBuilder newBuilder() {
-        return (PlacementBuilder) defaultInstance.m();
+        return (PlacementBuilder) defaultInstance.toBuilder();
     }
 
-    private boolean hasPriority() {
+    private boolean hasColor() {
         return (bitField & 8) == 8;
     }
 
@@ -60,7 +56,7 @@ public final class Placement extends ae implements PlacementOrBuilder {
 
     static {
         defaultInstance = new Placement();
-        defaultInstance.k();
+        defaultInstance.makeImmutable();
     }
 
     private Placement() {
@@ -68,41 +64,41 @@ public final class Placement extends ae implements PlacementOrBuilder {
 
     // Generated-message dispatch: new instance, merge, parse, parser and default instance.
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
-            case ao.e:
+            case NEW_MUTABLE_INSTANCE:
                 return new Placement();
-            case ao.a:
+            case IS_INITIALIZED:
                 return defaultInstance;
             // There is no repeated field, so this case has nothing to do.
-            case ao.d:
+            case MAKE_IMMUTABLE:
                 return null;
-            case ao.f:
+            case NEW_BUILDER:
                 return new PlacementBuilder((byte) 0);
-            case ao.b:
+            case VISIT:
                 {
-                    ap visitor = (ap) arg0;
+                    Visitor visitor = (Visitor) arg0;
                     Placement other = (Placement) arg1;
-                    // Presence bits are OR-ed in only when the visitor is an.a.
-                    offsetX = visitor.a(hasOffsetX(), offsetX, other.hasOffsetX(), other.offsetX);
-                    offsetY = visitor.a(hasOffsetY(), offsetY, other.hasOffsetY(), other.offsetY);
-                    sizeFactor = visitor.a(hasSizeFactor(), sizeFactor, other.hasSizeFactor(), other.sizeFactor);
-                    priority = visitor.a(hasPriority(), priority, other.hasPriority(), other.priority);
-                    if (visitor == an.a)
+                    // Presence bits are OR-ed in only when the visitor is MergeFromVisitor.INSTANCE.
+                    radius = visitor.visitFloat(hasRadius(), radius, other.hasRadius(), other.radius);
+                    dx = visitor.visitFloat(hasDx(), dx, other.hasDx(), other.dx);
+                    dy = visitor.visitFloat(hasDy(), dy, other.hasDy(), other.dy);
+                    color = visitor.visitInt(hasColor(), color, other.hasColor(), other.color);
+                    if (visitor == MergeFromVisitor.INSTANCE)
                         bitField |= other.bitField;
                     return this;
                 }
-            case ao.c:
+            case MERGE_FROM_STREAM:
                 {
                     boolean done = false;
-                    p input = (p) arg0;
+                    CodedInputStream input = (CodedInputStream) arg0;
                     while (!done) {
                         try {
                             try {
                                 // All four tags use wire type 5 (4 bytes): 13 = 1 × 8 + 5, 21 = 2
-                                // × 8 + 5, 37 = 4 × 8 + 5. So priority is read as a fixed 4-byte
+                                // × 8 + 5, 37 = 4 × 8 + 5. So color is read as a fixed 4-byte
                                 // int, not a varint.
-                                int tag = input.a();
+                                int tag = input.readTag();
                                 switch (tag) {
                                     case 0:
                                         done = true;
@@ -110,45 +106,45 @@ public final class Placement extends ae implements PlacementOrBuilder {
                                     case 13:
                                         {
                                             bitField |= 1;
-                                            offsetX = input.b();
+                                            radius = input.readFloat();
                                             break;
                                         }
                                     case 21:
                                         {
                                             bitField |= 2;
-                                            offsetY = input.b();
+                                            dx = input.readFloat();
                                             break;
                                         }
                                     case 29:
                                         {
                                             bitField |= 4;
-                                            sizeFactor = input.b();
+                                            dy = input.readFloat();
                                             break;
                                         }
                                     case 37:
                                         {
                                             bitField |= 8;
-                                            priority = input.f();
+                                            color = input.readFixed32();
                                             break;
                                         }
                                     default:
                                         {
-                                            // A false result from a(tag, input) ends the loop just
+                                            // A false result from parseUnknownField(tag, input) ends the loop just
                                             // like tag 0.
-                                            if (!a(tag, input)) {
+                                            if (!parseUnknownField(tag, input)) {
                                                 done = true;
                                             }
                                             break;
                                         }
                                 }
-                            } catch (ax e) {
-                                e.a = this;
+                            } catch (InvalidProtocolBufferException e) {
+                                e.setUnfinishedMessage(this);
                                 // Failures are rethrown unchecked, with an IOException first
-                                // wrapped in ax.
+                                // wrapped in InvalidProtocolBufferException.
                                 throw new RuntimeException(e);
                             } catch (IOException e) {
-                                ax pe = new ax(e.getMessage());
-                                pe.a = this;
+                                InvalidProtocolBufferException pe = new InvalidProtocolBufferException(e.getMessage());
+                                pe.setUnfinishedMessage(this);
                                 throw new RuntimeException(pe);
                             }
                         } finally {
@@ -156,16 +152,16 @@ public final class Placement extends ae implements PlacementOrBuilder {
                     }
                 }
             // Once the parse loop ends, control falls through here and returns defaultInstance.
-            case ao.g:
+            case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
-            case ao.h:
+            case GET_PARSER:
                 {
                     // The volatile field and the second check inside the lock create a single
                     // parser that other threads see fully built.
                     if (parser == null) {
                         synchronized (Placement.class) {
                             if (parser == null) {
-                                parser = new ag(defaultInstance);
+                                parser = new DefaultInstanceBasedParser(defaultInstance);
                             }
                         }
                     }
@@ -177,47 +173,47 @@ public final class Placement extends ae implements PlacementOrBuilder {
 
 
     @Override
-    public final void a(t output) throws IOException {
-        // The fields are written in ascending order, and b() counts the same bits.
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        // The fields are written in ascending order, and getSerializedSize() counts the same bits.
         if ((bitField & 1) == 1) {
-            output.a(1, offsetX);
+            output.writeFloat(1, radius);
         }
         if ((bitField & 2) == 2) {
-            output.a(2, offsetY);
+            output.writeFloat(2, dx);
         }
         if ((bitField & 4) == 4) {
-            output.a(3, sizeFactor);
+            output.writeFloat(3, dy);
         }
         if ((bitField & 8) == 8) {
-            output.c(4, priority);
+            output.writeFixed32(4, color);
         }
-        k_2.a(output);
+        unknownFields.writeTo(output);
     }
 
 
     @Override
-    public final int b() {
-        // An l_2 of -1 means not yet computed; any other value is returned as it is.
-        int size = l_2;
+    public final int getSerializedSize() {
+        // A memoizedSerializedSize of -1 means not yet computed; any other value is returned as it is.
+        int size = memoizedSerializedSize;
         if (size != -1)
             return size;
         size = 0;
         if ((bitField & 1) == 1) {
             // Every field is fixed-width at 1 tag byte + 4 bytes = 5, so all four set gives 20
-            // plus k_2.d().
-            size += t.f(1);
+            // plus unknownFields.getSerializedSize().
+            size += CodedOutputStream.computeFloatSize(1, radius);
         }
         if ((bitField & 2) == 2) {
-            size += t.f(2);
+            size += CodedOutputStream.computeFloatSize(2, dx);
         }
         if ((bitField & 4) == 4) {
-            size += t.f(3);
+            size += CodedOutputStream.computeFloatSize(3, dy);
         }
         if ((bitField & 8) == 8) {
-            size += t.d(4);
+            size += CodedOutputStream.computeFixed32Size(4, color);
         }
-        size += k_2.d();
-        l_2 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 

@@ -1,17 +1,17 @@
 package com.zalnonex.image.messages;
 
-import com.google.a.af;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Presence bits are set here through Placement's package-private bitField.
  */
-public final class PlacementBuilder extends af implements PlacementOrBuilder {
+public final class PlacementBuilder extends GeneratedMessageLite.Builder implements PlacementOrBuilder {
     private PlacementBuilder() {
         super(Placement.defaultInstance);
     }
 
     /**
-     * Package-private entry used by Placement's ao.f case.
+     * Package-private entry used by Placement's NEW_BUILDER case.
      */
     PlacementBuilder(byte unused) {
         this();
@@ -21,31 +21,31 @@ public final class PlacementBuilder extends af implements PlacementOrBuilder {
      * Each setter calls d() before writing to the wrapped Placement, then sets the presence bit
      * and returns this for chaining. New setters must keep that order.
      */
-    public final PlacementBuilder setOffsetX(float value) {
-        d();
-        ((Placement) a).bitField |= 1;
-        ((Placement) a).offsetX = value;
+    public final PlacementBuilder setRadius(float value) {
+        copyOnWrite();
+        ((Placement) instance).bitField |= 1;
+        ((Placement) instance).radius = value;
         return this;
     }
 
-    public final PlacementBuilder setPriority(int value) {
-        d();
-        ((Placement) a).bitField |= 8;
-        ((Placement) a).priority = value;
+    public final PlacementBuilder setColor(int value) {
+        copyOnWrite();
+        ((Placement) instance).bitField |= 8;
+        ((Placement) instance).color = value;
         return this;
     }
 
-    public final PlacementBuilder setOffsetY(float value) {
-        d();
-        ((Placement) a).bitField |= 2;
-        ((Placement) a).offsetY = value;
+    public final PlacementBuilder setDx(float value) {
+        copyOnWrite();
+        ((Placement) instance).bitField |= 2;
+        ((Placement) instance).dx = value;
         return this;
     }
 
-    public final PlacementBuilder setSizeFactor(float value) {
-        d();
-        ((Placement) a).bitField |= 4;
-        ((Placement) a).sizeFactor = value;
+    public final PlacementBuilder setDy(float value) {
+        copyOnWrite();
+        ((Placement) instance).bitField |= 4;
+        ((Placement) instance).dy = value;
         return this;
     }
 }

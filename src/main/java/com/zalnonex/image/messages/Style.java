@@ -1,14 +1,10 @@
 package com.zalnonex.image.messages;
 
-import com.google.a.ae;
-import com.google.a.ag;
-import com.google.a.an;
-import com.google.a.ao;
-import com.google.a.ap;
-import com.google.a.ax;
-import com.google.a.bi;
-import com.google.a.p;
-import com.google.a.t;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -17,7 +13,7 @@ import java.io.IOException;
  * shadowX 16, shadowY 32, italic 64, blur 128, underline 256. Only fields with their bit set are
  * written, counted and merged as present.
  */
-public final class Style extends ae implements StyleOrBuilder {
+public final class Style extends GeneratedMessageLite implements StyleOrBuilder {
     public float strokeWidth;
 
     public boolean underline;
@@ -40,7 +36,7 @@ public final class Style extends ae implements StyleOrBuilder {
      * label starts as "" with bit 4 clear, so it is not written until it is set.
      */
     public String label = "";
-    private static volatile bi parser;
+    private static volatile Parser parser;
 
     public static Style getDefaultInstance() {
         return defaultInstance;
@@ -80,8 +76,8 @@ public final class Style extends ae implements StyleOrBuilder {
         message.italic = value;
     }
 
-    public static bi parser() {
-        return defaultInstance.i();
+    public static Parser parser() {
+        return defaultInstance.getParserForType();
     }
 
     public static void setShadowX(Style message, float value) {
@@ -113,7 +109,7 @@ public final class Style extends ae implements StyleOrBuilder {
     }
 
     public static StyleBuilder newBuilder() {
-        return (StyleBuilder) defaultInstance.m();
+        return (StyleBuilder) defaultInstance.toBuilder();
     }
 
     private boolean hasLabel() {
@@ -152,7 +148,7 @@ public final class Style extends ae implements StyleOrBuilder {
 
     static {
         defaultInstance = new Style();
-        defaultInstance.k();
+        defaultInstance.makeImmutable();
     }
 
     private Style() {
@@ -160,46 +156,46 @@ public final class Style extends ae implements StyleOrBuilder {
 
     // Generated-message dispatch: new instance, merge, parse, parser and default instance.
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
-            case ao.e:
+            case NEW_MUTABLE_INSTANCE:
                 return new Style();
-            case ao.a:
+            case IS_INITIALIZED:
                 return defaultInstance;
-            case ao.d:
+            case MAKE_IMMUTABLE:
                 return null;
-            case ao.f:
+            case NEW_BUILDER:
                 return new StyleBuilder((byte) 0);
-            case ao.b:
+            case VISIT:
                 {
-                    ap visitor = (ap) arg0;
+                    Visitor visitor = (Visitor) arg0;
                     Style other = (Style) arg1;
                     // The visitor gets both presence flags for each field. Bits are OR-ed in only
-                    // when the visitor is an.a.
-                    strokeWidth = visitor.a(hasStrokeWidth(), strokeWidth, other.hasStrokeWidth(), other.strokeWidth);
-                    strokeAlpha = visitor.a(hasStrokeAlpha(), strokeAlpha, other.hasStrokeAlpha(), other.strokeAlpha);
-                    label = visitor.a(hasLabel(), label, other.hasLabel(), other.label);
-                    bold = visitor.a(hasBold(), bold, other.hasBold(), other.bold);
-                    shadowX = visitor.a(hasShadowX(), shadowX, other.hasShadowX(), other.shadowX);
-                    shadowY = visitor.a(hasShadowY(), shadowY, other.hasShadowY(), other.shadowY);
-                    italic = visitor.a(hasItalic(), italic, other.hasItalic(), other.italic);
-                    blur = visitor.a(hasBlur(), blur, other.hasBlur(), other.blur);
-                    underline = visitor.a(hasUnderline(), underline, other.hasUnderline(), other.underline);
-                    if (visitor == an.a)
+                    // when the visitor is MergeFromVisitor.INSTANCE.
+                    strokeWidth = visitor.visitFloat(hasStrokeWidth(), strokeWidth, other.hasStrokeWidth(), other.strokeWidth);
+                    strokeAlpha = visitor.visitFloat(hasStrokeAlpha(), strokeAlpha, other.hasStrokeAlpha(), other.strokeAlpha);
+                    label = visitor.visitString(hasLabel(), label, other.hasLabel(), other.label);
+                    bold = visitor.visitBoolean(hasBold(), bold, other.hasBold(), other.bold);
+                    shadowX = visitor.visitFloat(hasShadowX(), shadowX, other.hasShadowX(), other.shadowX);
+                    shadowY = visitor.visitFloat(hasShadowY(), shadowY, other.hasShadowY(), other.shadowY);
+                    italic = visitor.visitBoolean(hasItalic(), italic, other.hasItalic(), other.italic);
+                    blur = visitor.visitFloat(hasBlur(), blur, other.hasBlur(), other.blur);
+                    underline = visitor.visitBoolean(hasUnderline(), underline, other.hasUnderline(), other.underline);
+                    if (visitor == MergeFromVisitor.INSTANCE)
                         bitField |= other.bitField;
                     return this;
                 }
-            case ao.c:
+            case MERGE_FROM_STREAM:
                 {
                     boolean done = false;
-                    p input = (p) arg0;
+                    CodedInputStream input = (CodedInputStream) arg0;
                     while (!done) {
                         try {
                             try {
                                 // Floats use wire type 5: 13 = 1 × 8 + 5 and 45 = 5 × 8 + 5. label
                                 // is length-prefixed, 26 = 3 × 8 + 2. Booleans are varints: 32 = 4
                                 // × 8, 56 = 7 × 8, 72 = 9 × 8.
-                                int tag = input.a();
+                                int tag = input.readTag();
                                 switch (tag) {
                                     case 0:
                                         done = true;
@@ -207,18 +203,18 @@ public final class Style extends ae implements StyleOrBuilder {
                                     case 13:
                                         {
                                             bitField |= 1;
-                                            strokeWidth = input.b();
+                                            strokeWidth = input.readFloat();
                                             break;
                                         }
                                     case 21:
                                         {
                                             bitField |= 2;
-                                            strokeAlpha = input.b();
+                                            strokeAlpha = input.readFloat();
                                             break;
                                         }
                                     case 26:
                                         {
-                                            String s = input.h();
+                                            String s = input.readString();
                                             bitField |= 4;
                                             label = s;
                                             break;
@@ -226,57 +222,57 @@ public final class Style extends ae implements StyleOrBuilder {
                                     case 32:
                                         {
                                             bitField |= 8;
-                                            bold = input.g();
+                                            bold = input.readBool();
                                             break;
                                         }
                                     case 45:
                                         {
                                             bitField |= 16;
-                                            shadowX = input.b();
+                                            shadowX = input.readFloat();
                                             break;
                                         }
                                     case 53:
                                         {
                                             bitField |= 32;
-                                            shadowY = input.b();
+                                            shadowY = input.readFloat();
                                             break;
                                         }
                                     case 56:
                                         {
                                             bitField |= 64;
-                                            italic = input.g();
+                                            italic = input.readBool();
                                             break;
                                         }
                                     case 69:
                                         {
                                             bitField |= 128;
-                                            blur = input.b();
+                                            blur = input.readFloat();
                                             break;
                                         }
                                     case 72:
                                         {
                                             bitField |= 256;
-                                            underline = input.g();
+                                            underline = input.readBool();
                                             break;
                                         }
                                     default:
                                         {
-                                            // A false result from a(tag, input) ends the loop just
+                                            // A false result from parseUnknownField(tag, input) ends the loop just
                                             // like tag 0.
-                                            if (!a(tag, input)) {
+                                            if (!parseUnknownField(tag, input)) {
                                                 done = true;
                                             }
                                             break;
                                         }
                                 }
-                            } catch (ax e) {
-                                e.a = this;
+                            } catch (InvalidProtocolBufferException e) {
+                                e.setUnfinishedMessage(this);
                                 // Failures are rethrown unchecked, with an IOException first
-                                // wrapped in ax.
+                                // wrapped in InvalidProtocolBufferException.
                                 throw new RuntimeException(e);
                             } catch (IOException e) {
-                                ax pe = new ax(e.getMessage());
-                                pe.a = this;
+                                InvalidProtocolBufferException pe = new InvalidProtocolBufferException(e.getMessage());
+                                pe.setUnfinishedMessage(this);
                                 throw new RuntimeException(pe);
                             }
                         } finally {
@@ -284,16 +280,16 @@ public final class Style extends ae implements StyleOrBuilder {
                     }
                 }
             // Once the parse loop ends, control falls through here and returns defaultInstance.
-            case ao.g:
+            case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
-            case ao.h:
+            case GET_PARSER:
                 {
                     // The volatile field and the second check inside the lock create a single
                     // parser that other threads see fully built.
                     if (parser == null) {
                         synchronized (Style.class) {
                             if (parser == null) {
-                                parser = new ag(defaultInstance);
+                                parser = new DefaultInstanceBasedParser(defaultInstance);
                             }
                         }
                     }
@@ -305,77 +301,77 @@ public final class Style extends ae implements StyleOrBuilder {
 
 
     @Override
-    public final void a(t output) throws IOException {
-        // The fields are written in ascending number. b() must count exactly the same bits.
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        // The fields are written in ascending number. getSerializedSize() must count exactly the same bits.
         if ((bitField & 1) == 1) {
-            output.a(1, strokeWidth);
+            output.writeFloat(1, strokeWidth);
         }
         if ((bitField & 2) == 2) {
-            output.a(2, strokeAlpha);
+            output.writeFloat(2, strokeAlpha);
         }
         if ((bitField & 4) == 4) {
-            output.a(3, label);
+            output.writeString(3, label);
         }
         if ((bitField & 8) == 8) {
-            output.a(4, bold);
+            output.writeBool(4, bold);
         }
         if ((bitField & 16) == 16) {
-            output.a(5, shadowX);
+            output.writeFloat(5, shadowX);
         }
         if ((bitField & 32) == 32) {
-            output.a(6, shadowY);
+            output.writeFloat(6, shadowY);
         }
         if ((bitField & 64) == 64) {
-            output.a(7, italic);
+            output.writeBool(7, italic);
         }
         if ((bitField & 128) == 128) {
-            output.a(8, blur);
+            output.writeFloat(8, blur);
         }
         if ((bitField & 256) == 256) {
-            output.a(9, underline);
+            output.writeBool(9, underline);
         }
-        k_2.a(output);
+        unknownFields.writeTo(output);
     }
 
 
     @Override
-    public final int b() {
-        // An l_2 of -1 means not yet computed; any other value is returned as it is.
-        int size = l_2;
+    public final int getSerializedSize() {
+        // A memoizedSerializedSize of -1 means not yet computed; any other value is returned as it is.
+        int size = memoizedSerializedSize;
         if (size != -1)
             return size;
         size = 0;
         if ((bitField & 1) == 1) {
-            size += t.f(1);
+            size += CodedOutputStream.computeFloatSize(1, strokeWidth);
         }
         if ((bitField & 2) == 2) {
-            size += t.f(2);
+            size += CodedOutputStream.computeFloatSize(2, strokeAlpha);
         }
         if ((bitField & 4) == 4) {
-            size += t.b(3, label);
+            size += CodedOutputStream.computeStringSize(3, label);
         }
         if ((bitField & 8) == 8) {
             // A boolean costs 1 tag byte + 1 value byte = 2, and a float costs 1 + 4 = 5. Only
             // label's size depends on its content.
-            size += t.g(4);
+            size += CodedOutputStream.computeBoolSize(4, bold);
         }
         if ((bitField & 16) == 16) {
-            size += t.f(5);
+            size += CodedOutputStream.computeFloatSize(5, shadowX);
         }
         if ((bitField & 32) == 32) {
-            size += t.f(6);
+            size += CodedOutputStream.computeFloatSize(6, shadowY);
         }
         if ((bitField & 64) == 64) {
-            size += t.g(7);
+            size += CodedOutputStream.computeBoolSize(7, italic);
         }
         if ((bitField & 128) == 128) {
-            size += t.f(8);
+            size += CodedOutputStream.computeFloatSize(8, blur);
         }
         if ((bitField & 256) == 256) {
-            size += t.g(9);
+            size += CodedOutputStream.computeBoolSize(9, underline);
         }
-        size += k_2.d();
-        l_2 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 

@@ -44,27 +44,25 @@ public final class LastImage extends GeneratedMessageLite<LastImage, LastImageBu
   }
 
   @Override
-  protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     Object result = null;
-    // The operation is translated through SwitchMap. An unmapped value reads 0 and falls to the
-    // default branch.
-    switch (SwitchMap.methodToInvoke[method - 1]) {
-      case 1: { // NEW_MUTABLE_INSTANCE
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
         result = new LastImage();
         break;
       }
-      case 2: { // IS_INITIALIZED
+      case IS_INITIALIZED: {
         result = DEFAULT_INSTANCE;
         break;
       }
-      case 3: { // MAKE_IMMUTABLE
+      case MAKE_IMMUTABLE: {
         break;
       }
-      case 4: { // NEW_BUILDER
+      case NEW_BUILDER: {
         result = new LastImageBuilder((byte) 0);
         break;
       }
-      case 5: { // VISIT
+      case VISIT: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         LastImage other = (LastImage) arg1;
         // Each field is passed with both sides' presence bits, so the visitor can keep this side's
@@ -80,7 +78,7 @@ public final class LastImage extends GeneratedMessageLite<LastImage, LastImageBu
         result = this;
         break;
       }
-      case 6: { // MERGE_FROM_STREAM
+      case MERGE_FROM_STREAM: {
         CodedInputStream input = (CodedInputStream) arg0;
 
         boolean done = false;
@@ -113,23 +111,23 @@ public final class LastImage extends GeneratedMessageLite<LastImage, LastImageBu
             }
           } catch (InvalidProtocolBufferException ex) {
             // The error surfaces as a RuntimeException that holds the partly filled message.
-            ex.unfinishedMessage = this;
+            ex.setUnfinishedMessage(this);
             throw new RuntimeException(ex);
           } catch (IOException ex) {
             InvalidProtocolBufferException wrapped =
                 new InvalidProtocolBufferException(ex.getMessage());
-            wrapped.unfinishedMessage = this;
+            wrapped.setUnfinishedMessage(this);
             throw new RuntimeException(wrapped);
           } finally {
           }
         }
         // After merging, falls through to return the default instance.
       }
-      case 7: { // GET_DEFAULT_INSTANCE
+      case GET_DEFAULT_INSTANCE: {
         result = DEFAULT_INSTANCE;
         break;
       }
-      case 8: { // GET_PARSER
+      case GET_PARSER: {
         // Double-checked lazy creation. PARSER is volatile, so other threads see a fully built
         // parser.
         if (PARSER == null) {

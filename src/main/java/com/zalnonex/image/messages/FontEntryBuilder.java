@@ -1,0 +1,28 @@
+package com.zalnonex.image.messages;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/**
+ * Each setter copies the message on write, then sets the field through FontEntry's static setter.
+ */
+public final class FontEntryBuilder extends GeneratedMessageLite.Builder implements PlacementOrBuilderMarker {
+    private FontEntryBuilder() {
+        super(FontEntry.defaultInstance);
+    }
+
+    FontEntryBuilder(byte unused) {
+        this();
+    }
+
+    public final FontEntryBuilder setName(String value) {
+        copyOnWrite();
+        FontEntry.setName((FontEntry) instance, value);
+        return this;
+    }
+
+    public final FontEntryBuilder setFamily(FontFamily value) {
+        copyOnWrite();
+        FontEntry.setFamily((FontEntry) instance, value);
+        return this;
+    }
+}

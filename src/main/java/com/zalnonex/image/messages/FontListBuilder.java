@@ -1,0 +1,22 @@
+package com.zalnonex.image.messages;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/**
+ * Builds a FontList; addFont copies the message on write first.
+ */
+public final class FontListBuilder extends GeneratedMessageLite.Builder implements PlacementOrBuilderMarker {
+    private FontListBuilder() {
+        super(FontList.defaultInstance);
+    }
+
+    FontListBuilder(byte unused) {
+        this();
+    }
+
+    public final FontListBuilder addFont(FontEntry value) {
+        copyOnWrite();
+        FontList.addFont((FontList) instance, value);
+        return this;
+    }
+}
