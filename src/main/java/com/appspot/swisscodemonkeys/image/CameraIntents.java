@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import cmn.Log2;
@@ -42,12 +43,15 @@ public class CameraIntents {
 
     public static void startCameraCapture(final Activity context, final int requestCode) {
         final File fsPhoto = getTempPhotoFile(context);
-        Uri outputFileUri = Uri.fromFile(fsPhoto);
         try {
+            // A file Uri must not leave the app: the camera gets a content Uri that it may write.
+            Uri outputFileUri = FileProvider.getUriForFile(context,
+                    context.getString(com.appspot.swisscodemonkeys.R.string.authority), fsPhoto);
             final Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the image to this file instead of returning it in the result
             // intent.
             i.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+            i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             context.startActivityForResult(i, requestCode);
             return;
         } catch (final Exception ex) {

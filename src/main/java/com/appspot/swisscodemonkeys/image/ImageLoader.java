@@ -72,7 +72,7 @@ public class ImageLoader {
         return result;
     }
 
-    private static Bitmap decodeSampled(final StreamSource source, final int maxDimension) {
+    private static Bitmap decodeSampled(final InputStreamSource source, final int maxDimension) {
         Bitmap bmp = null;
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions and allocates no pixels.
@@ -242,6 +242,6 @@ public class ImageLoader {
     }
 
     public static void loadBitmapAsync(final Context context, final Uri uri, final int maxDimension, Callback callback) {
-        new ImageLoadTask(context, uri, maxDimension, callback).executeTask(new Void[0]);
+        new ImageLoadTask(context, uri, maxDimension, callback).execute(new Void[0]);
     }
 }

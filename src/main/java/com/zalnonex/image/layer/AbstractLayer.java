@@ -128,26 +128,16 @@ public abstract class AbstractLayer implements Layer2
 		// Uses the same field mapping as AbstractLayer(Style). Subclasses add their own message
 		// after calling this.
 		StyleBuilder style = Style.newBuilder();
-		style.copyOnWrite();
-		Style.setStrokeWidth((Style) style.instance, this.x);
-		style.copyOnWrite();
-		Style.setStrokeAlpha((Style) style.instance, this.y);
-		style.copyOnWrite();
-		Style.setShadowX((Style) style.instance, this.scale);
-		style.copyOnWrite();
-		Style.setShadowY((Style) style.instance, this.rotation);
-		style.copyOnWrite();
-		Style.setLabel((Style) style.instance, this.name);
-		style.copyOnWrite();
-		Style.setItalic((Style) style.instance, this.deletable);
-		style.copyOnWrite();
-		Style.setBold((Style) style.instance, this.selectable);
-		style.copyOnWrite();
-		Style.setBlur((Style) style.instance, this.alpha);
-		style.copyOnWrite();
-		Style.setUnderline((Style) style.instance, this.visible);
-		proto.copyOnWrite();
-		FontStyle.setBackground((FontStyle) proto.instance, style);
+		style.setStrokeWidth(this.x);
+		style.setStrokeAlpha(this.y);
+		style.setShadowX(this.scale);
+		style.setShadowY(this.rotation);
+		style.setLabel(this.name);
+		style.setItalic(this.deletable);
+		style.setBold(this.selectable);
+		style.setBlur(this.alpha);
+		style.setUnderline(this.visible);
+		proto.setBackground(style);
 	}
 
 	@Override

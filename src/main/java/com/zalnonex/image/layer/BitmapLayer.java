@@ -48,14 +48,14 @@ public final class BitmapLayer extends ImageLayer {
             BitmapPool pool = BitmapPool.getInstance();
             if (mask == null) {
                 // The first mask comes from the pool at the bitmap's size.
-                super.setBitmap(pool.getBitmapWithConfig(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8));
+                super.setBitmap(pool.getBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8));
             } else if (mask.getWidth() != bitmap.getWidth() || mask.getHeight() != bitmap.getHeight()) {
                 // A mask of a different size is stretched onto the new size. For example, a 100x50
                 // mask under a 200x100 bitmap is doubled on both axes. A mask of the same size is
                 // kept as is.
                 Rect src = new Rect(0, 0, mask.getWidth(), mask.getHeight());
                 Rect dst = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                Bitmap scaledMask = pool.getBitmapWithConfig(dst.width(), dst.height(), Bitmap.Config.ALPHA_8);
+                Bitmap scaledMask = pool.getBitmap(dst.width(), dst.height(), Bitmap.Config.ALPHA_8);
                 Paint scalePaint = new Paint();
                 scalePaint.setFilterBitmap(true);
                 // SRC overwrites the pooled pixels instead of blending over whatever they held.
@@ -72,8 +72,7 @@ public final class BitmapLayer extends ImageLayer {
         EmptyStyleBuilder styleBuilder = EmptyStyle.newBuilder();
         // Queues the content bitmap, which is null if none was set.
         batch.addBitmap(this.bitmap2);
-        builder.copyOnWrite();
-        FontStyle.setShadow((FontStyle) builder.instance, styleBuilder);
+        builder.setShadow(styleBuilder);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Build;
 
-import cmn.CanvasCheck;
+import cmn.CanvasCompat;
 
 import com.zalnonex.image.messages.BorderStyle;
 import com.zalnonex.image.messages.BorderStyleBuilder;
@@ -97,7 +97,7 @@ public class ImageLayer extends AbstractLayer
 			this.paint.setAlpha(alpha);
 			// On API 17 and below with a hardware canvas, a transformed ALPHA_8 bitmap is first
 			// copied into a scratch buffer, which is then drawn with the matrix.
-			if (Build.VERSION.SDK_INT <= 17 && bitmap.getConfig() == Bitmap.Config.ALPHA_8 && CanvasCheck.getInstance().isHardwareAccelerated(canvas))
+			if (Build.VERSION.SDK_INT <= 17 && bitmap.getConfig() == Bitmap.Config.ALPHA_8 && CanvasCompat.getInstance().isHardwareAccelerated(canvas))
 			{
 				if (matrix.isIdentity())
 				{
@@ -126,16 +126,12 @@ public class ImageLayer extends AbstractLayer
 	{
 		super.writeTo(proto, bitmapBatch);
 		BorderStyleBuilder style = BorderStyle.newBuilder();
-		style.copyOnWrite();
-		BorderStyle.setWidth((BorderStyle) style.instance, this.width);
-		style.copyOnWrite();
-		BorderStyle.setHeight((BorderStyle) style.instance, this.height);
-		style.copyOnWrite();
-		BorderStyle.setFlipped((BorderStyle) style.instance, this.flipped);
+		style.setWidth(this.width);
+		style.setHeight(this.height);
+		style.setFlipped(this.flipped);
 		// The pixels go to bitmapBatch; the message holds only size and the flipped flag.
 		bitmapBatch.addBitmap(this.bitmap);
-		proto.copyOnWrite();
-		FontStyle.setBorder((FontStyle) proto.instance, style);
+		proto.setBorder(style);
 	}
 
 	@Override

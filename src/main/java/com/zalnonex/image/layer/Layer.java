@@ -37,7 +37,7 @@ public final class Layer extends Drawable {
         bitmap.eraseColor(Color.BLACK);
         for (Layer2 drawLayer : (List<Layer2>) this.layers) {
             // Passes full=true here, while draw() passes false.
-            drawLayer.drawLayer(canvas, this.width, this.height, true);
+            drawLayer.draw(canvas, this.width, this.height, true);
         }
         return bitmap;
     }
@@ -95,7 +95,7 @@ public final class Layer extends Drawable {
         canvas.save(2);
         canvas.clipRect(0, 0, this.width, this.height);
         for (Layer2 drawLayer : (List<Layer2>) this.layers) {
-            drawLayer.drawLayer(canvas, this.width, this.height, false);
+            drawLayer.draw(canvas, this.width, this.height, false);
         }
         canvas.restore();
     }

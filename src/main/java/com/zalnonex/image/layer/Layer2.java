@@ -18,11 +18,11 @@ public interface Layer2 {
      * full is true when rendering the output bitmap through Layer.render() and false when drawing
      * through Layer.draw().
      */
-    void drawLayer(Canvas canvas, int width, int height, boolean full);
+    void draw(Canvas canvas, int width, int height, boolean full);
 
     String getName();
 
-    int getType();
+    int getId();
 
     boolean isLocked();
 

@@ -6,11 +6,11 @@ import cmn.Callback;
 import cmn.Log2;
 
 import com.zalnonex.image.messages.FontEntry;
-import com.zalnonex.image.messages.FontList2;
+import com.zalnonex.image.messages.FontList;
 import com.zalnonex.image.messages.FontListBuilder;
 import com.zalnonex.image.messages.FontStyle;
 import com.zalnonex.image.messages.FontStyleBuilder;
-import com.google.a.ax;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.List;
 
@@ -30,18 +30,18 @@ public final class LayerBundleIo {
             callback.onResult(null);
         }
         else {
-            final FontList2 fonts;
+            final FontList fonts;
             try {
-                fonts = FontList2.parseFrom(fontBytes);
+                fonts = FontList.parseFrom(fontBytes);
             }
-            catch (ax e) {
+            catch (InvalidProtocolBufferException e) {
                 Log2.log(e);
                 callback.onResult(null);
                 return;
             }
 
             final TypefaceLoader loader = new TypefaceLoader();
-            loader.fonts.addAll(fonts.entries);
+            loader.fonts.addAll(fonts.fonts);
             // Loading starts at index 0 of the parsed font entries.
             loader.loadTypeface(0, new LayerLoadCallback(bundle, name, callback));
         }
@@ -57,19 +57,17 @@ public final class LayerBundleIo {
             final BitmapBatch bitmapBatch = new BitmapBatch();
             layer.writeTo(standaloneFontStyle, bitmapBatch);
 
-            final FontListBuilder fontList = FontList2.newBuilder();
+            final FontListBuilder fontList = FontList.newBuilder();
             for (FontEntry entry : (List<FontEntry>) bitmapBatch.pending) {
                 // Null entries are replaced by the default instance.
                 final FontEntry nonNullEntry = entry == null ? FontEntry.defaultInstance() : entry;
-                // the entry is added directly to the builder's message
-                fontList.d();
-                FontList2.addEntry((FontList2) fontList.a, nonNullEntry);
+                fontList.addFont(nonNullEntry);
             }
 
             // Both keys are always written together, since loading reads "Font" first and then
             // parses "Layer".
-            bundle.putByteArray(name + "Layer", ((FontStyle) standaloneFontStyle.f()).h());
-            bundle.putByteArray(name + "Font", ((FontList2) fontList.f()).h());
+            bundle.putByteArray(name + "Layer", ((FontStyle) standaloneFontStyle.build()).toByteArray());
+            bundle.putByteArray(name + "Font", ((FontList) fontList.build()).toByteArray());
         }
     }
 }

@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import cmn.Callback;
-import cmn.Density;
+import cmn.DisplayUtils;
 import cmn.Log2;
 
 import com.appspot.swisscodemonkeys.R;
@@ -83,10 +83,10 @@ public class LayerImageView extends TouchZoomView implements SingleTouchListener
 
 		this.paint.setColor(Color.WHITE);
 		this.paint.setStyle(Paint.Style.STROKE);
-		this.paint.setStrokeWidth(Density.dpToPxExact(1.0f));
+		this.paint.setStrokeWidth(DisplayUtils.dpToPxExact(1.0f));
 		this.paint.setAntiAlias(true);
 		this.paint.setFilterBitmap(true);
-		float dashLength = Density.dpToPx(5.0f);
+		float dashLength = DisplayUtils.dpToPx(5.0f);
 		// setPathEffect returns the effect it was given, so dashEffect keeps the dash pattern for
 		// restoring after the solid pass.
 		this.dashEffect = this.paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, 0.0f));
@@ -197,7 +197,7 @@ public class LayerImageView extends TouchZoomView implements SingleTouchListener
 	{
 		// The handle is tested first and with a 4 dp larger hit area, so it wins where the two
 		// icons overlap.
-		boolean touchingTransformHandle = this.selectedLayer != null && this.isTouchingIcon(this.transformIcon, this.bounds.right, this.bounds.bottom, Density.dpToPx(4.0f));
+		boolean touchingTransformHandle = this.selectedLayer != null && this.isTouchingIcon(this.transformIcon, this.bounds.right, this.bounds.bottom, DisplayUtils.dpToPx(4.0f));
 		// The remove icon reacts only when isFlipped() is true and the icon is currently drawn.
 		// Bounds are the screen rectangle from the last onDraw.
 		boolean touchingCloseIcon = !touchingTransformHandle && this.selectedLayer != null && this.selectedLayer.isFlipped() && this.wasRecentlyTouched() && this.isTouchingIcon(this.closeIcon, this.bounds.left, this.bounds.top, 0.0f);
@@ -266,7 +266,7 @@ public class LayerImageView extends TouchZoomView implements SingleTouchListener
 			float angle = (float) Math.atan2(dy, dx);
 			float oldScale = layer.getScale();
 			// Scales by the ratio of new to old handle distance, e.g. 150 / 100 gives 1.5.
-			LayerScaler.scaleBy(layer, radius / this.rotationState.pivotX);
+			LayerScaler.scaleLayer(layer, radius / this.rotationState.pivotX);
 			// Keep the handle distance in step with the scale that was actually applied
 			float newRadius = this.rotationState.pivotX * layer.getScale() / oldScale;
 			// Adds the change in handle angle, converted from radians to degrees. setRotation

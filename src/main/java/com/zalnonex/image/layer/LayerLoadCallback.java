@@ -6,7 +6,7 @@ import cmn.Callback;
 import cmn.Log2;
 
 import com.zalnonex.image.messages.FontStyle;
-import com.google.a.ax;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Second step of LayerBundleIo.loadFont. It receives the TypefaceLoader and parses the bytes saved
@@ -31,7 +31,7 @@ final class LayerLoadCallback implements Callback {
         FontStyle layer;
         try {
             layer = FontStyle.parseFrom(layerBytes);
-        } catch (ax e) {
+        } catch (InvalidProtocolBufferException e) {
             Log2.log(e);
             callback.onResult(null);
             return;

@@ -49,7 +49,7 @@ final class RotateListener extends TwoFingerGestureAdapter {
         this.focusPoint[1] = twoFingerGestureDetector.focusY;
         // Focus arrives in screen coordinates, but hitTest expects image coordinates.
         this.view.getScreenToImageMatrix().mapPoints(this.focusPoint);
-        this.rotating = LayerImageView.hitTest(this.view, this.focusPoint[0], this.focusPoint[1]);
+        this.rotating = this.view.selectLayerAt(this.focusPoint[0], this.focusPoint[1], null);
         return this.rotating;
     }
 }

@@ -40,7 +40,7 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
         this.focusPoint[1] = scaleGestureDetector.getFocusY();
         // Focus arrives in screen coordinates, but hitTest expects image coordinates.
         this.view.getScreenToImageMatrix().mapPoints(this.focusPoint);
-        this.scaling = LayerImageView.hitTest(this.view, this.focusPoint[0], this.focusPoint[1]);
+        this.scaling = this.view.selectLayerAt(this.focusPoint[0], this.focusPoint[1], null);
         return this.scaling;
     }
 

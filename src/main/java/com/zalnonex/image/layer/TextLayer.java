@@ -301,12 +301,12 @@ public final class TextLayer extends AbstractLayer {
                         // Placement fields feed the radius, dx and dy in this order, scaled by
                         // text size. The radius stays at least 0.01 because radius 0 removes the
                         // shadow layer.
-                        float max2 = Math.max(0.01f, placement.offsetX * this.textPaint.getTextSize());
-                        float textSize = placement.offsetY * this.textPaint.getTextSize();
-                        float textSize2 = placement.sizeFactor * this.textPaint.getTextSize();
+                        float max2 = Math.max(0.01f, placement.radius * this.textPaint.getTextSize());
+                        float textSize = placement.dx * this.textPaint.getTextSize();
+                        float textSize2 = placement.dy * this.textPaint.getTextSize();
                         // The color combines the capped text alpha with the low 24 bits of
-                        // priority.
-                        this.shadowPaint.setShadowLayer(max2, textSize, textSize2, (alpha << 24) | (placement.priority & 16777215));
+                        // color.
+                        this.shadowPaint.setShadowLayer(max2, textSize, textSize2, (alpha << 24) | (placement.color & 16777215));
                         // shadowPaint's own color is 0, so the path fill itself adds nothing.
                         canvas2.drawPath(this.textPath, this.shadowPaint);
                     }
@@ -365,40 +365,31 @@ public final class TextLayer extends AbstractLayer {
         ImageBuilder textBuilder = Image.newBuilder();
         if (this.text != null) {
             String text = this.text;
-            textBuilder.copyOnWrite();
-            Image.setText((Image) textBuilder.instance, text);
+            textBuilder.setText(text);
         }
         FontEntry fontEntry = this.fontEntry;
         Log2.check(!batch.closed, null);
         // The font entry goes into the batch's pending list rather than into the message.
         batch.pending.add(fontEntry);
         int color = this.textPaint.getColor();
-        textBuilder.copyOnWrite();
-        Image.setTextColor((Image) textBuilder.instance, color);
+        textBuilder.setTextColor(color);
         int strokeColor = this.strokePaint.getColor();
-        textBuilder.copyOnWrite();
-        Image.setStrokeColor((Image) textBuilder.instance, strokeColor);
+        textBuilder.setStrokeColor(strokeColor);
         float strokeWidthRatio = this.strokeWidthRatio;
-        textBuilder.copyOnWrite();
-        Image.setStrokeWidthRatio((Image) textBuilder.instance, strokeWidthRatio);
+        textBuilder.setStrokeWidthRatio(strokeWidthRatio);
         int ordinal = this.textPaint.getTextAlign().ordinal();
-        textBuilder.copyOnWrite();
-        Image.setAlign((Image) textBuilder.instance, ordinal);
+        textBuilder.setAlign(ordinal);
         if (this.shadows != null) {
             List list = this.shadows;
-            textBuilder.copyOnWrite();
-            Image.addAllShadows((Image) textBuilder.instance, list);
+            textBuilder.addAllShadows(list);
         }
         if (this.brush != null) {
             MaskType brush = this.brush;
-            textBuilder.copyOnWrite();
-            Image.setBrush((Image) textBuilder.instance, brush);
+            textBuilder.setBrush(brush);
         }
         float textSkewX = this.textPaint.getTextSkewX();
-        textBuilder.copyOnWrite();
-        Image.setSkewX((Image) textBuilder.instance, textSkewX);
-        builder.copyOnWrite();
-        FontStyle.setText((FontStyle) builder.instance, textBuilder);
+        textBuilder.setSkewX(textSkewX);
+        builder.setText(textBuilder);
     }
 
     public final void setText(String str) {

@@ -160,7 +160,7 @@ public class FitImageView extends View {
   }
 
   @Override
-  public void onDraw(Canvas canvas) {
+  protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
     if (drawable != null) {
       canvas.save();

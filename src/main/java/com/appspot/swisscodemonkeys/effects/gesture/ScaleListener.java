@@ -14,8 +14,8 @@ final class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener
 	public final boolean onScale(ScaleGestureDetector detector) {
 		// Scales about the focus point so content under the fingers stays put. Post-multiplying
 		// applies it after the current transform.
-		view.matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-		view.applyMatrix();
+		view.imageToScreen.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+		view.onMatrixChanged();
 		return true;
 	}
 

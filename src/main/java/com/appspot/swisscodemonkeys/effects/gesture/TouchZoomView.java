@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
- * A TransformView that adds touch drag and zoom to a TransformView.
+ * A FitImageView that adds touch drag and zoom.
  */
-public class TouchZoomView extends TransformView {
+public class TouchZoomView extends FitImageView {
 	private ScaleGestureDetector scaleDetector;
 	private SingleTouchListener touchListener;
 	private boolean touchActive = false;
@@ -138,14 +138,14 @@ public class TouchZoomView extends TransformView {
 				if (pointerCount == lastPointerCount && event.getAction() == MotionEvent.ACTION_MOVE) {
 					float dx = screenTouch[0] - lastScreenTouch[0];
 					float dy = screenTouch[1] - lastScreenTouch[1];
-					matrix.postTranslate(dx, dy);
-					applyMatrix();
+					imageToScreen.postTranslate(dx, dy);
+					onMatrixChanged();
 				}
 			}
 		}
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			settle(false, true);
+			fitImage(false, true);
 		}
 
 		lastPointerCount = event.getPointerCount();

@@ -1,0 +1,57 @@
+package cmn;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.LruCache;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Loads images from URLs into ImageViews off the main thread, keeping recent ones in memory. A
+ * view that was given another URL meanwhile keeps that one.
+ */
+public final class ImageLoader {
+    private static final ImageLoader INSTANCE = new ImageLoader();
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(64);
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void load(final ImageView view, final String url) {
+        view.setTag(url);
+        Bitmap cached = url == null ? null : cache.get(url);
+        view.setImageBitmap(cached);
+        if (cached != null || url == null) {
+            return;
+        }
+        new BackgroundTask() {
+            @Override
+            protected Object doInBackground() {
+                InputStream in = null;
+                try {
+                    in = new URL(url).openStream();
+                    return BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    Log2.logException(e);
+                    return null;
+                } finally {
+                    IoUtils.closeQuietly(in);
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                if (result != null) {
+                    cache.put(url, (Bitmap) result);
+                    if (url.equals(view.getTag())) {
+                        view.setImageBitmap((Bitmap) result);
+                    }
+                }
+            }
+        }.execute();
+    }
+}

@@ -1,0 +1,5 @@
+package cmn;
+
+public interface OnSizeChangedListener {
+    void onSizeChanged();
+}

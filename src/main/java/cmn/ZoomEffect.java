@@ -1,0 +1,6 @@
+package cmn;
+
+/** The item click listener of HorizontalListView. */
+public interface ZoomEffect {
+    void onItemClick(int position);
+}
