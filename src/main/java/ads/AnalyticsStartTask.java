@@ -1,6 +1,6 @@
 package ads;
 
-import cmn.ChangeListeners;
+import cmn.ChangeNotifier;
 
 final class AnalyticsStartTask
 	implements Runnable {
@@ -14,12 +14,11 @@ final class AnalyticsStartTask
 	public final void run() {
 		AnalyticsTracker analytics = this.tracker;
 		analytics.loadCustomDimensions();
-		// readyRunnable reloads the custom dimensions whenever ChangeListeners fires.
-		ChangeListeners.add(analytics.readyRunnable);
-		com.google.android.gms.analytics.e googleAnalytics = com.google.android.gms.analytics.e.a(analytics.context);
-		googleAnalytics.d.c().b();
-		analytics.tracker = googleAnalytics.a(analytics.analyticsId);
-		analytics.tracker.a = true;
+		// readyRunnable reloads the custom dimensions whenever ChangeNotifier fires.
+		ChangeNotifier.register(analytics.readyRunnable);
+		com.google.android.gms.analytics.GoogleAnalytics googleAnalytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(analytics.context);
+		analytics.tracker = googleAnalytics.newTracker(analytics.analyticsId);
+		analytics.tracker.enableAdvertisingIdCollection(true);
 		// A follow-up task runs on the same thread 30 seconds later.
 		analytics.handler.postDelayed(new DelayedInitTask(analytics), 30000L);
 	}

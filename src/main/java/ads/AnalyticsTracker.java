@@ -36,7 +36,7 @@ public final class AnalyticsTracker {
 
 	boolean started;
 
-	com.google.android.gms.analytics.k tracker;
+	com.google.android.gms.analytics.Tracker tracker;
 
 	AnalyticsTracker(Context context) {
 		// Holding the application context keeps the tracker from retaining an activity.
@@ -53,10 +53,10 @@ public final class AnalyticsTracker {
 		handler.post(new AnalyticsStartTask(this));
 	}
 
-	final com.google.android.gms.analytics.g buildParams() {
-		com.google.android.gms.analytics.g paramBuilder = new com.google.android.gms.analytics.g();
+	final com.google.android.gms.analytics.HitBuilders.EventBuilder buildParams() {
+		com.google.android.gms.analytics.HitBuilders.EventBuilder paramBuilder = new com.google.android.gms.analytics.HitBuilders.EventBuilder();
 		for (AnalyticsEvent event : (List<AnalyticsEvent>) events) {
-			paramBuilder.a(event.index, event.value);
+			paramBuilder.setCustomDimension(event.index, event.value);
 		}
 		return paramBuilder;
 	}
@@ -73,7 +73,7 @@ public final class AnalyticsTracker {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		events.clear();
 		for (int i = 0; i < 5; ++i) {
-			String value = (String) customDimensions.get(i + i);
+			String value = (String) customDimensions.get(i + 1);
 			if (value != null) {
 				AnalyticsEvent dim = new AnalyticsEvent((byte) 0);
 				dim.index = i + 1;

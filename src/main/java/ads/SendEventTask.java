@@ -24,8 +24,8 @@ final class SendEventTask
 	public final void run() {
 		// Each event carries the current custom dimensions. It needs tracker, which the start task
 		// sets first on this thread.
-		tracker.tracker.a(tracker.buildParams()
-			.a(category).b(action).c(label)
-			.a(value).a());
+		tracker.tracker.send(tracker.buildParams()
+			.setCategory(category).setAction(action).setLabel(label)
+			.setValue(value).build());
 	}
 }

@@ -15,18 +15,18 @@ final class SendScreenTask
 
 	@Override
 	public final void run() {
-		com.google.android.gms.analytics.i builder = new com.google.android.gms.analytics.i();
+		com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder builder = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder();
 		// Errors while copying dimensions are printed, and the screen is still sent with what was
 		// added.
 		try {
 			for (AnalyticsEvent event : (List<AnalyticsEvent>) tracker.events) {
-				builder.a(event.index, event.value);
+				builder.setCustomDimension(event.index, event.value);
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
 		// The screen name is set on the tracker itself, so it persists for later hits.
-		tracker.tracker.a("&cd", screenName);
-		tracker.tracker.a(builder.a());
+		tracker.tracker.set("&cd", screenName);
+		tracker.tracker.send(builder.build());
 	}
 }

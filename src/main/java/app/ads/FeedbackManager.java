@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import cmn.AppInfo;
+import cmn.AppEnvironment;
 import cmn.Log2;
 import scm.R;
 
@@ -110,7 +110,7 @@ public final class FeedbackManager {
         boolean isOldApi = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
         if (isOldApi) return false;
 
-        AppInfo info = AppInfo.getInstance();
+        AppEnvironment info = AppEnvironment.get();
 
         boolean isInstalledByAmazon = "amzn".equals(info.store) || "com.amazon.venezia".equals(info.installerPackage);
         if (isInstalledByAmazon) return false;

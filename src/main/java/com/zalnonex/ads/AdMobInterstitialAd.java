@@ -1,13 +1,9 @@
 package com.zalnonex.ads;
 
 import android.app.Activity;
-import android.os.RemoteException;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.internal.aca;
-import com.google.android.gms.internal.amk;
-import com.google.android.gms.internal.oh;
 
 /**
  * Wrapper around the {@link InterstitialAd}.
@@ -32,7 +28,7 @@ final class AdMobInterstitialAd extends InterstitialAd2 {
 
 	@Override
 	protected final void onShown() {
-		interstitial.a();
+		interstitial.show();
 	}
 
 	@Override
@@ -46,22 +42,10 @@ final class AdMobInterstitialAd extends InterstitialAd2 {
 		if (activity instanceof PurchaseAdActivity) {
 			PurchaseAdActivity purchaseActivity = (PurchaseAdActivity) activity;
 			String purchaseData = purchaseActivity.getPurchaseData();
-			oh adImpl = interstitial.a;
-			if (adImpl.j != null) {
-				throw new IllegalStateException("In app purchase parameter has already been set.");
-			}
-			try {
-				adImpl.i = purchaseActivity;
-				adImpl.g = purchaseData;
-				if (adImpl.e != null) {
-					adImpl.e.a(purchaseActivity != null ? new aca(purchaseActivity) : null, purchaseData);
-				}
-			} catch (RemoteException e) {
-				amk.a(5);
-			}
+			interstitial.setPlayStorePurchaseParams(purchaseActivity, purchaseData);
 		}
 		// The request goes out last, after the listener and purchase data are in place.
-		interstitial.a(new com.google.android.gms.ads.e().a());
+		interstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 }
