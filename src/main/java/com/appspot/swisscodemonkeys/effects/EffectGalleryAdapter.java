@@ -77,8 +77,17 @@ public class EffectGalleryAdapter extends BaseAdapter {
     }
   }
 
+  /**
+   * Items are effects or names of ImageEffects' constants; a name is replaced by its effect the
+   * first time it is needed.
+   */
   public final ImageEffect getEffect(int position) {
-    return (ImageEffect) items.get(position);
+    Object item = items.get(position);
+    if (item instanceof String) {
+      item = ImageEffects.createEffect((String) item);
+      items.set(position, item);
+    }
+    return (ImageEffect) item;
   }
 
   /**
@@ -124,7 +133,7 @@ public class EffectGalleryAdapter extends BaseAdapter {
     // Queued jobs and running tasks compare against this to detect that the recycled row now shows
     // another item.
     holder.position = position;
-    ImageEffect effect = (ImageEffect) items.get(position);
+    ImageEffect effect = getEffect(position);
     holder.titleView.setText(ImageEffects.getLocalizedName(context, effect.getName()));
     if (placeholder != null) {
       holder.overlayView.setImageDrawable(placeholder.getOverlayDrawable());

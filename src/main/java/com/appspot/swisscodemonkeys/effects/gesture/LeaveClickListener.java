@@ -13,6 +13,6 @@ final class LeaveClickListener implements DialogInterface.OnClickListener {
   }
 
   public final void onClick(DialogInterface ignored, int which) {
-    dialog.g().finish();
+    dialog.getActivity().finish();
   }
 }

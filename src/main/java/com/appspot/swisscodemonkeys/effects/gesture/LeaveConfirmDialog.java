@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.b.z;
-import android.support.v7.app.av;
-import android.support.v7.app.q;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialogFragment;
 
 import com.appspot.swisscodemonkeys.resources.StringIds;
 
-public class LeaveConfirmDialog extends av {
+public class LeaveConfirmDialog extends AppCompatDialogFragment {
 
   public static final String TAG = LeaveConfirmDialog.class.getName();
 
@@ -18,24 +18,24 @@ public class LeaveConfirmDialog extends av {
    * Shows the confirmation and returns true when the ask-before-leave preference is on, which is
    * the default. Otherwise returns false without showing anything.
    */
-  public static boolean confirmLeave(z activity) {
+  public static boolean confirmLeave(FragmentActivity activity) {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     if (prefs.getBoolean(activity.getString(StringIds.pref_key_ask_before_leave), true)) {
-      new LeaveConfirmDialog().a(activity.d(), TAG);
+      new LeaveConfirmDialog().show(activity.getSupportFragmentManager(), TAG);
       return true;
     }
     return false;
   }
 
   @Override
-  public final Dialog c(Bundle savedInstanceState) {
-    q builder = new q(g());
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     // Sets the dialog message.
-    builder.a.h = builder.a.a.getText(StringIds.reallyWantToLeave);
-    builder.a(
+    builder.setMessage(StringIds.reallyWantToLeave);
+    builder.setPositiveButton(
         android.R.string.yes, new LeaveClickListener(this));
-    builder.b(android.R.string.no);
-    Dialog dialog = builder.a();
+    builder.setNegativeButton(android.R.string.no, null);
+    Dialog dialog = builder.create();
     // Touches outside the dialog don't dismiss it.
     dialog.setCanceledOnTouchOutside(false);
     return dialog;

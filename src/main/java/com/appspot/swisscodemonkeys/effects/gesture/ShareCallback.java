@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
-import android.support.v4.b.dr;
+import android.support.v4.app.ShareCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -19,7 +19,7 @@ import app.ads.SharpenEffect;
 import chooser.ShareActivity;
 import chooser.ShareExperiment;
 
-import cmn.ResultCallback;
+import cmn.TaskCallback;
 
 import com.appspot.swisscodemonkeys.resources.StringIds;
 
@@ -27,7 +27,7 @@ import com.appspot.swisscodemonkeys.resources.StringIds;
  * Handles the Uri from saving or creating a share file. A null result shows an error toast instead
  * of sharing or confirming.
  */
-public final class ShareCallback implements ResultCallback {
+public final class ShareCallback implements TaskCallback {
   final ShareHelper helper;
   final Runnable done;
   final Activity activity;
@@ -91,51 +91,16 @@ public final class ShareCallback implements ResultCallback {
     }
     // May be null for an unknown file ending, leaving the intent without a type.
     final String mimeType = ShareHelper.getMimeType(activity, image);
-    final dr intentBuilder = new dr(activity);
-    if (!intentBuilder.a.getAction().equals(Intent.ACTION_SEND)) {
-      intentBuilder.a.setAction(Intent.ACTION_SEND);
-    }
-    intentBuilder.f = null;
-    intentBuilder.a.putExtra(Intent.EXTRA_STREAM, image);
-    intentBuilder.a.putExtra(Intent.EXTRA_SUBJECT, subject);
-    intentBuilder.a.putExtra(Intent.EXTRA_TEXT, (CharSequence) signature);
-    intentBuilder.b = "Share with friend";
-    intentBuilder.a.setType(mimeType);
-    if (intentBuilder.c != null) {
-      intentBuilder.a(Intent.EXTRA_EMAIL, intentBuilder.c);
-      intentBuilder.c = null;
-    }
-    if (intentBuilder.d != null) {
-      intentBuilder.a(Intent.EXTRA_CC, intentBuilder.d);
-      intentBuilder.d = null;
-    }
-    if (intentBuilder.e != null) {
-      intentBuilder.a(Intent.EXTRA_BCC, intentBuilder.e);
-      intentBuilder.e = null;
-    }
-    // Switch between single and multiple send depending on the number of streams.
-    boolean multipleStreams = intentBuilder.f != null && intentBuilder.f.size() > 1;
-    boolean isSendMultiple = intentBuilder.a.getAction().equals(Intent.ACTION_SEND_MULTIPLE);
-    if (!multipleStreams && isSendMultiple) {
-      intentBuilder.a.setAction(Intent.ACTION_SEND);
-      if (intentBuilder.f != null && !intentBuilder.f.isEmpty()) {
-        intentBuilder.a.putExtra(Intent.EXTRA_STREAM, (Parcelable) intentBuilder.f.get(0));
-      } else {
-        intentBuilder.a.removeExtra(Intent.EXTRA_STREAM);
-      }
-      intentBuilder.f = null;
-    }
-    if (multipleStreams && !isSendMultiple) {
-      intentBuilder.a.setAction(Intent.ACTION_SEND_MULTIPLE);
-      if (intentBuilder.f != null && !intentBuilder.f.isEmpty()) {
-        intentBuilder.a.putParcelableArrayListExtra(Intent.EXTRA_STREAM, intentBuilder.f);
-      } else {
-        intentBuilder.a.removeExtra(Intent.EXTRA_STREAM);
-      }
-    }
+    final Intent intent = ShareCompat.IntentBuilder.from(activity)
+        .setStream(image)
+        .setSubject(subject)
+        .setText(signature)
+        .setChooserTitle("Share with friend")
+        .setType(mimeType)
+        .getIntent();
 
     // Lets the receiving app read the content Uri.
-    final Intent shareIntent = intentBuilder.a.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    final Intent shareIntent = intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
     // By default the share goes through ShareActivity, which receives the send intent and the
     // attribution URL as extras.

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import cmn.AsyncRunner;
+import cmn.TaskRunner;
 import cmn.Log2;
 
 import com.appspot.swisscodemonkeys.image.ImageFormat;
@@ -19,10 +19,10 @@ import java.io.IOException;
 
 public final class ShareHelper {
 
-  public final AsyncRunner saver;
+  public final TaskRunner runner;
 
   public ShareHelper() {
-    saver = new AsyncRunner();
+    runner = new TaskRunner();
   }
 
   /**

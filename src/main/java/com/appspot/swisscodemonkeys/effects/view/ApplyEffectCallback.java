@@ -27,9 +27,9 @@ final class ApplyEffectCallback implements TaskCallback {
 		Bitmap bitmap = (Bitmap) result;
 		if (bitmap != null) {
 			ImageLayer layer = activity.currentLayer();
-			// Returns the layer's previous bitmap to the pool before replacing it. Doing this
-			// after setBitmap would free the new bitmap instead.
-			BitmapPool.getInstance().freeBitmap(layer.getBitmap());
+			// Returns the layer's previous bitmap to the pool before replacing it, unless the effect
+			// handed back that same bitmap. Doing this after setBitmap would free the new bitmap.
+			if (layer.getBitmap() != bitmap) BitmapPool.getInstance().freeBitmap(layer.getBitmap());
 			layer.setBitmap(bitmap);
 			layer.tag = activity.effect.getName();
 			LayerHolder.getInstance().refresh();

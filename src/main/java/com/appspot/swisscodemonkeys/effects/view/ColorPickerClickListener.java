@@ -1,6 +1,6 @@
 package com.appspot.swisscodemonkeys.effects.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import colorpicker.ColorPickerDialog;
@@ -20,6 +20,6 @@ final class ColorPickerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the picker preset to the parameter's current value and keyed by the parameter's
 		// name.
-		ColorPickerDialog.show(((z) view.getContext()).d(), effect.value, effect.name);
+		ColorPickerDialog.show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), effect.value, effect.name);
 	}
 }

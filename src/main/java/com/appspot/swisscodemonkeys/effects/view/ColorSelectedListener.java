@@ -12,8 +12,8 @@ final class ColorSelectedListener implements ColorPickerListener {
 	}
 
 	@Override
-	public void onColorChanged(int color, String tag) {
-		IntParameter param = view.findParameter(tag);
+	public void onColorPicked(int color, String tag) {
+		IntParameter param = ModifyEffectView.findColorParameter(view, tag);
 		// A tag that matches no parameter is ignored, and the controls stay unchanged.
 		if (param != null) {
 			param.value = color;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cmn.UiUtils;
+import cmn.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public final class FloatParameterView extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		handler = new Handler();
 		label = new TextView(getContext());
-		label.setPadding(UiUtils.dpToPx(16.0f), 0, 0, 0);
+		label.setPadding(DisplayUtils.dpToPx(16.0f), 0, 0, 0);
 		seekBar = new AppCompatSeekBar(getContext());
 		addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -89,7 +89,7 @@ public final class FloatParameterView extends LinearLayout {
 	}	
 
 	public final float getValue() {
-		return parameter.value.floatValue();
+		return parameter.value;
 	}
 
 	public final void setDelay(int delay) {
@@ -101,7 +101,7 @@ public final class FloatParameterView extends LinearLayout {
 		parameter = rangedEffect;
 		label.setText(parameter.name);
 		float range = parameter.max - parameter.min;
-		float value = parameter.value.floatValue();
+		float value = parameter.value;
 		// Inverse of the mapping in applyProgress. For example, 0.5 on -1..1 gives progress 75.
 		int progress = Math.round(((value - parameter.min) * 100.0f) / range);
 		seekBar.setProgress(progress);

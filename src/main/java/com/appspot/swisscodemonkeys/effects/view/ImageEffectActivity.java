@@ -178,17 +178,17 @@ public class ImageEffectActivity extends BaseActivity {
 		if (document == null) {
 			finish();
 		} else {
-			SdkInit.init(this);
+			SdkInit.start(this);
 			effect = (ImageEffect) getIntent().getSerializableExtra("effect");	
 			// Only on a fresh start: drop any earlier session and log the click once, not on
 			// recreation.
 			if (savedInstanceState == null) {
-				effectSession.clear();
+				effectSession.cancel();
 				Analytics.onActivityStart(this);
 				Analytics.trackEvent("effect", effect.getName(), "clicked", 1L);
 			}
 			setContentView(LayoutIds.activity_image_effect);
-			previewDirty = false;
+			enableDefaultTransitions = false;
 			String sourceLayerName = getIntent().getStringExtra("sourceLayer");
 			if (sourceLayerName != null) {
 				sourceLayer = (ImageLayer) document.findLayer(sourceLayerName);
@@ -224,7 +224,7 @@ public class ImageEffectActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Clear only when finishing, so a configuration change keeps a running effect.
 		if (isFinishing()) {
-			effectSession.clear();
+			effectSession.cancel();
 		}
 		super.onDestroy();
 	}

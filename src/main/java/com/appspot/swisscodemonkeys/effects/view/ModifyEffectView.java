@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import cmn.CompatImageView;
-import cmn.UiUtils;
+import cmn.DisplayUtils;
 
 import colorpicker.ColorPickerDialog;
 import colorpicker.ColorPickerListener;
@@ -76,15 +76,15 @@ public class ModifyEffectView extends LinearLayout {
 
   /**
    * Runs the effect on previewBitmap and shows the result in the layer copy. The replaced bitmap
-   * is freed unless it is the original layer bitmap. On out of memory the old result stays and a
-   * toast is shown.
+   * is freed unless it is the original layer bitmap or the preview source. On out of memory the
+   * old result stays and a toast is shown.
    */
   final void applyEffect() {
     try {
       Bitmap buffer = layer.getBitmap();
       Bitmap result = effect.apply(previewBitmap);
       layer.setBitmap(result);
-      if (buffer != previousBitmap) {
+      if (buffer != previousBitmap && buffer != previewBitmap) {
         BitmapPool.getInstance().freeBitmap(buffer);	
       }
     } catch (OutOfMemoryError e) {
@@ -131,7 +131,7 @@ public class ModifyEffectView extends LinearLayout {
           button.setColor(Integer.valueOf(intParameter.value));
           button.setOnClickListener(new ColorPickerClickListener(this, intParameter));
           parameterView = button;
-          params.topMargin = UiUtils.dpToPx(8.0f);
+          params.topMargin = DisplayUtils.dpToPx(8.0f);
         } else {
           continue;
         }
@@ -140,9 +140,9 @@ public class ModifyEffectView extends LinearLayout {
         // If the last parameter is of a skipped type, no control gets one.
         if (parameter == effect.getParameters().get(parameterCount - 1)) {
           if (parameter instanceof IntParameter) {
-            params.bottomMargin = UiUtils.dpToPx(1);
+            params.bottomMargin = DisplayUtils.dpToPx(1);
           } else {
-            params.bottomMargin = UiUtils.dpToPx(8);
+            params.bottomMargin = DisplayUtils.dpToPx(8);
           }
         }
         controls.addView(parameterView, params);

@@ -23,9 +23,9 @@ public final class ContrastBrightnessEffect extends ImageEffectBase {
     public final Bitmap process(Bitmap src) {
         BitmapPool pool = BitmapPool.getInstance();
         Bitmap target = pool.getMatchingBitmap(src);
-        Canvas canvas = ImageEffects.createCanvas(target);
+        Canvas canvas = ImageEffects.getCanvas(target);
         
-        ColorMatrixBuilder builder = new ColorMatrixBuilder();
+        ColorLevels builder = new ColorLevels();
         
         builder.brightness = Float.valueOf(brightnessParam.value);
         builder.contrast = Float.valueOf(contrastParam.value);

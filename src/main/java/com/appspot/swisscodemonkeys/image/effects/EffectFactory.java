@@ -9,6 +9,10 @@ public abstract class EffectFactory {
     public EffectFactory(String name) {
         this.name = name;
     }
+
+    public String getName() {
+        return name;
+    }
     
     public abstract ImageEffect create();
 }

@@ -55,14 +55,14 @@ public final class FaceDetectEffect extends ImageEffectBase {
                     Bitmap.Config.RGB_565);  
         }
         
-        Canvas cc = ImageEffects.createCanvas(detectBitmap);
+        Canvas cc = ImageEffects.getCanvas(detectBitmap);
         cc.drawBitmap(src, 0, 0, paint);
         
         // Only the first faceCount entries are filled by this call; entries after that may still
         // hold faces from an earlier image.
         int faceCount = faceDetector.findFaces(detectBitmap, faces);        
         
-        Canvas canvas = ImageEffects.createCanvas(dst);
+        Canvas canvas = ImageEffects.getCanvas(dst);
                                     
         for (int i=0; i<faceCount; i++) {
             FaceDetector.Face face = faces[i];

@@ -25,7 +25,7 @@ public final class HsvEffect extends ImageEffectBase {
     public final Bitmap process(Bitmap src) {
         // The arguments go in the order value, saturation, hue, which is the reverse of the order
         // the parameters are listed.
-        ColorMatrix colorMatrix = ImageEffects.createHueRotationMatrix(
+        ColorMatrix colorMatrix = ImageEffects.applyColorRotation(
                 Float.valueOf(valueParam.value).floatValue(),
                 Float.valueOf(saturationParam.value).floatValue(), 
                 Float.valueOf(hueParam.value).floatValue());

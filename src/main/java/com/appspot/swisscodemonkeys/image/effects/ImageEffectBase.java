@@ -23,12 +23,12 @@ public abstract class ImageEffectBase implements ImageEffect {
      */
     protected float strength = 1;
     
-    public abstract Bitmap process(Bitmap src);
+    protected abstract Bitmap process(Bitmap src);
     
     public ImageEffectBase(String name) {
         // Construction throws unless ImageEffects.appContext is already set, so no effect can be
         // built before that initialisation.
-        Log2.checkState(ImageEffects.appContext != null, "Call ImageEffects.init() in Application.onCreate()");
+        Log2.checkState(ImageEffects.appContext != null, "Call ImageEffects.initNativeLibrary() in Application.onCreate()");
         this.name = name;
     }
     

@@ -20,7 +20,7 @@ import android.graphics.Shader;
 import android.graphics.Shader.TileMode;
 import android.text.TextUtils;
 
-import com.appspot.swisscodemonkeys.image.BitmapCache;
+import com.appspot.swisscodemonkeys.image.BitmapPool;
 import com.nativelib.loader.LibraryInstaller;
 
 import java.io.File;
@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import cmn.StringUtil;
+import cmn.StringUtils;
 
 public class ImageEffects {
     private static final PorterDuffXfermode
@@ -43,64 +43,92 @@ public class ImageEffects {
     static Context appContext;
     static float density;
 
-    public static final Effect INFRARED = new InfraredEffect("infrared");
-    public static final Effect COLOR_ROTATE = new ColorRotateEffect("color rotate");
-    public static final Effect HUE_SATURATION = new HueSaturationEffect("hue & saturation");
-    public static final Effect ZOOM = new ZoomEffect("zoom");
-    public static final Effect BLUR = new BlurEffect("blur");
-    public static final Effect GAUSSIAN_BLUR =  new GaussianBlurEffect("gaussian blur");
-    public static final Effect BLUR_CIRCLE = new BlurCircleEffect("blur circle");
-    public static final Effect ORTON = new OrtonEffect("orton");
-    public static final Effect SHARPEN = new SharpenEffect("sharpen");
-    public static final Effect SHARPEN_ADVANCED = new SharpenAdvancedEffect("sharpen advanced");
-    public static final Effect OLD = new OldEffect("old");
-    public static final Effect OLD_MAGAZINE = new OldMagazineEffect("old magazine");
-    public static final Effect CROSS_PROCESS = new CrossProcessEffect("cross process");
-    public static final Effect OLD_MONO = new OldMonoEffect("old mono");
-    public static final Effect MONO = new MonoEffect("mono");
-    public static final Effect NEGATIVE = new NegativeEffect("negative");
-    public static final Effect SOLARIZE = new SolarizeEffect("solarize");
-    public static final Effect THERMAL = new ThermalEffect("thermal");
-    public static final Effect COPY = new CopyEffect("copy");
-    public static final Effect FACE = new FaceEffect("face");
-    public static final Effect KALEIDOSCOPE = new KaleidoscopeEffect("kaleidoscope");
-    public static final Effect XRAY = new XrayEffect("xray");
-    public static final Effect SEPIA = new SepiaEffect("sepia");
-    public static final Effect VIGNETTE = new VignetteEffect("vignette");
-    public static final Effect WHITE_VIGNETTE = new WhiteVignetteEffect("white vignette");
-    public static final Effect LOMO = new LomoEffect("lomo");
-    public static final Effect POINTILLIZE = new PointillizeEffect("pointillize");
-    public static final Effect QUANTIZE = new QuantizeEffect("quantize");
+    public static final EffectFactory INFRARED = new VintageEffectFactory("infrared");
+    public static final EffectFactory COLOR_ROTATE = new HueRotateEffectFactory("color rotate");
+    public static final EffectFactory HUE_SATURATION = new HsvEffectFactory("hue & saturation");
+    public static final EffectFactory ZOOM = new NoiseFactory("zoom");
+    public static final EffectFactory BLUR = new AngledMotionBlurFactory("blur");
+    public static final EffectFactory GAUSSIAN_BLUR = new ScaledMotionBlurFactory("gaussian blur");
+    public static final EffectFactory BLUR_CIRCLE = new RotationalMotionBlurFactory("blur circle");
+    public static final EffectFactory ORTON = new SepiaFactory("orton");
+    public static final EffectFactory SHARPEN = new SharpenFactory("sharpen");
+    public static final EffectFactory SHARPEN_ADVANCED = new SharpenThresholdFactory("sharpen advanced");
+    public static final EffectFactory OLD = new EngraveFactory("old");
+    public static final EffectFactory OLD_MAGAZINE = new EmbossFactory("old magazine");
+    public static final EffectFactory CROSS_PROCESS = new VignetteEffectFactory("cross process");
+    public static final EffectFactory OLD_MONO = new NegateFactory("old mono");
+    public static final EffectFactory MONO = new NegativeEffectFactory("mono");
+    public static final EffectFactory NEGATIVE = new SolarizeFactory("negative");
+    public static final EffectFactory SOLARIZE = new OutlineFactory("solarize");
+    public static final EffectFactory THERMAL = new ReliefFactory("thermal");
+    public static final EffectFactory COPY = new SharpenEffectFactory("copy");
+    public static final EffectFactory FACE = new FaceDetectEffectFactory("face");
+    public static final EffectFactory KALEIDOSCOPE = new SpotlightEffectFactory("kaleidoscope");
+    public static final EffectFactory XRAY = new CurveAdjustFactory("xray");
+    public static final EffectFactory SEPIA = new PosterizeFactory("sepia");
+    public static final EffectFactory VIGNETTE = new BlackFillEffectFactory("vignette");
+    public static final EffectFactory WHITE_VIGNETTE = new WhiteFillEffectFactory("white vignette");
+    public static final EffectFactory LOMO = new IntensityEffectFactory("lomo");
+    public static final EffectFactory POINTILLIZE = new VignetteFactory("pointillize");
+    public static final EffectFactory QUANTIZE = new GrayscaleFactory("quantize");
 
-    public static final Effect LANDSCAPE = new LandscapeEffect("landscape");
-    public static final Effect SQUARE = new SquareEffect("square");
-    public static final Effect BORDER = new BorderEffect("border");
-    public static final Effect DROPSHADOW = new DropShadowEffect("dropshadow");
-    public static final Effect ROUND_CORNER = new RoundCornerEffect("round corner");
-    public static final Effect MIRROR_HORIZONTALLY = new MirrorHorizontallyEffect("mirror horizontally");
-    public static final Effect MIRROR_VERTICALLY = new MirrorVerticallyEffect("mirror vertically");
-    public static final Effect FLIP_HORIZONTALLY = new FlipHorizontallyEffect("flip horizontally");
-    public static final Effect FLIP_VERTICALLY = new FlipVerticallyEffect("flip vertically");
+    public static final EffectFactory LANDSCAPE = new GammaEffectFactory("landscape");
+    public static final EffectFactory SQUARE = new SketchFactory("square");
+    public static final EffectFactory BORDER = new BorderEffectFactory("border");
+    public static final EffectFactory DROPSHADOW = new DropShadowEffectFactory("dropshadow");
+    public static final EffectFactory ROUND_CORNER = new WhiteTintEffectFactory("round corner");
+    public static final EffectFactory MIRROR_HORIZONTALLY = new ShiftEffectAltFactory("mirror horizontally");
+    public static final EffectFactory MIRROR_VERTICALLY = new ShiftEffectFactory("mirror vertically");
+    public static final EffectFactory FLIP_HORIZONTALLY = new FlagEffectFactory("flip horizontally");
+    public static final EffectFactory FLIP_VERTICALLY = new FlagEffectAltFactory("flip vertically");
 
-    public static final Effect AUTO_CONTRAST = new AutoContrastEffect("auto contrast");
-    public static final Effect AUTO_BRIGHTNESS_CONTRAST = new AutoBrightnessContrastEffect("auto b_and_c");
-    public static final Effect BOOST_DARK = new BoostDarkEffect("boost dark");
-    public static final Effect COLOR_BALANCE = new ColorBalanceEffect("color balance");
-    public static final Effect CONTRAST_BRIGHTNESS = new ContrastBrightnessEffect("contrast & brightness");
+    public static final EffectFactory AUTO_CONTRAST = new InvertEffectFactory("auto contrast");
+    public static final EffectFactory AUTO_BRIGHTNESS_CONTRAST = new GrayscaleEffectFactory("auto b_and_c");
+    public static final EffectFactory BOOST_DARK = new FadeEffectFactory("boost dark");
+    public static final EffectFactory COLOR_BALANCE = new RgbBalanceEffectFactory("color balance");
+    public static final EffectFactory CONTRAST_BRIGHTNESS = new ContrastBrightnessEffectFactory("contrast & brightness");
 
-    public static final Effect PINCH = new PinchEffect("pinch");
-    public static final Effect FISHEYE = new FisheyeEffect("fisheye");
+    public static final EffectFactory PINCH = new WhirlFactory("pinch");
+    public static final EffectFactory FISHEYE = new SwirlFactory("fisheye");
 
-    public static final Effect CAPTION = new CaptionEffect("caption");
+    public static final EffectFactory CAPTION = new TextOverlayEffectFactory("caption");
 
-    public static final Effect TILT_SHIFT = new TiltShiftEffect("tilt shift");
-    public static final Effect LIGHT_TUNNEL = new LightTunnelEffect("light tunnel");
+    public static final EffectFactory TILT_SHIFT = new GradientTintFactory("tilt shift");
+    public static final EffectFactory LIGHT_TUNNEL = new LightTunnelEffectFactory("light tunnel");
 
-    public static final Effect WATER_REFLECTION = new WaterReflectionEffect("water_reflection");
-    public static final Effect STAR_BURST = new StarBurstEffect("star_burst");
-    public static final Effect COLOR_ACCENT = new ColorAccentEffect("color_accent");
+    public static final EffectFactory WATER_REFLECTION = new SimpleEffectFactory("water_reflection");
+    public static final EffectFactory STAR_BURST = new SunburstPatternFactory("star_burst");
+    public static final EffectFactory COLOR_ACCENT = new HueEffectFactory("color_accent");
+
+    // The image tab's names for effects that the constants above make.
+    public static final EffectFactory GRAYSCALE = MONO;
+    public static final EffectFactory POSTERIZE = QUANTIZE;
+    // Nothing here computes an emboss or a pencil sketch: the metallic tone inversion and the
+    // contrasted grey come closest.
+    public static final EffectFactory EMBOSS = SOLARIZE;
+    public static final EffectFactory SKETCH = OLD_MONO;
 
     private static final Map effectsByName = new HashMap();
+
+    static {
+        // Every constant under its name, for the effects that the image tab names.
+        for (java.lang.reflect.Field field : ImageEffects.class.getFields()) {
+            if (field.getType() == EffectFactory.class) {
+                try {
+                    EffectFactory factory = (EffectFactory) field.get(null);
+                    effectsByName.put(factory.getName(), factory);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /** A new effect of the constant with this name, or null when none has it. */
+    public static ImageEffect createEffect(String name) {
+        EffectFactory factory = (EffectFactory) effectsByName.get(name);
+        return factory == null ? null : factory.create();
+    }
 
     private static int[]
             toneTableA, toneTableB, toneTableC;
@@ -112,10 +140,10 @@ public class ImageEffects {
     }
     
     protected static Bitmap applyInfrared(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().getMatchingBitmap(in);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().getMatchingBitmap(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
-        ImageStats stats = new ImageStats();
+        HistogramLevels stats = new HistogramLevels();
 
         stats.analyze(in);
 
@@ -128,18 +156,18 @@ public class ImageEffects {
     }
 
     protected static Bitmap applyContrastCurve(Bitmap in, float amount) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
 
-        ToneCurve curve = new ToneCurve();
+        CurveSpline curve = new CurveSpline();
 
         float middleX = 0.5f;
-        curve.points = new ControlPoint[4];
-        curve.points[0] = new ControlPoint(0, 0);
+        curve.points = new CurvePoint[4];
+        curve.points[0] = new CurvePoint(0, 0);
         // With amount 0 the points lie on the diagonal and the table is the identity; larger
         // amounts lift the shadows and midtones.
-        curve.points[1] = new ControlPoint(0.13f, 0.37f * amount + 0.13f);
-        curve.points[2] = new ControlPoint(middleX, middleX + amount * 0.3f);
-        curve.points[3] = new ControlPoint(1, 1);
+        curve.points[1] = new CurvePoint(0.13f, 0.37f * amount + 0.13f);
+        curve.points[2] = new CurvePoint(middleX, middleX + amount * 0.3f);
+        curve.points[3] = new CurvePoint(1, 1);
 
         int[] table = curve.toLookupTable();
 
@@ -149,8 +177,8 @@ public class ImageEffects {
     }
 
     static public Bitmap drawRoundedTiledImage(Bitmap in, float round, int padding, int backgroundColor) {
-        Bitmap out = BitmapCache.getInstance().getMatchingBitmap(in);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().getMatchingBitmap(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
         // An identity shader matrix lines image pixels up with canvas pixels, so the rounded rect
         // shows the image itself, inset by padding.
@@ -171,8 +199,8 @@ public class ImageEffects {
     }
 
     public static Bitmap applyMirror(Bitmap in, float offsetPercentage, boolean horizontal) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
         BitmapShader shader = new BitmapShader(in, TileMode.REPEAT, TileMode.REPEAT);
 
@@ -216,8 +244,8 @@ public class ImageEffects {
     }
 
     public static Bitmap applyBorder(Bitmap in, int borderSize) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
         Paint paint = obtainSharedPaint();
 
@@ -239,16 +267,16 @@ public class ImageEffects {
     public static Bitmap applyHueShift(Bitmap in, int targetHue, float amount) {
         int width = in.getWidth(), height = in.getHeight();
         int[] buffer = new int[width];
-        Bitmap out = BitmapCache.getInstance().getMatchingBitmap(in);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().getMatchingBitmap(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
-        ToneCurve curve = new ToneCurve();
+        CurveSpline curve = new CurveSpline();
 
-        curve.points = new ControlPoint[] {
-                new ControlPoint(0, 1),
-                new ControlPoint(0.9f * amount, 1),
-                new ControlPoint(1.2f * amount, 0.15f),
-                new ControlPoint(1, 0)
+        curve.points = new CurvePoint[] {
+                new CurvePoint(0, 1),
+                new CurvePoint(0.9f * amount, 1),
+                new CurvePoint(1.2f * amount, 0.15f),
+                new CurvePoint(1, 0)
         };
 
         final int[] toneLookup = curve.toLookupTable();
@@ -343,8 +371,8 @@ public class ImageEffects {
         Rect source = new Rect(0, 0, 0 + width, 0 + height);
         Rect target = new Rect(0, 0, 0 + width, 0 + height);
 
-        Bitmap out = BitmapCache.getInstance().getBitmap(width, height);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().getBitmap(width, height);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
         canvas.drawBitmap(in, source, target, null);
 
@@ -354,8 +382,8 @@ public class ImageEffects {
     public static Bitmap applyDropShadow(Bitmap in, int shadowSize, int backgroundColor, int shadowColor) {
         Paint paint = obtainSharedPaint();
 
-        Bitmap out = BitmapCache.getInstance().getMatchingBitmap(in);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().getMatchingBitmap(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
         out.eraseColor(backgroundColor);
 
@@ -382,8 +410,8 @@ public class ImageEffects {
     }
 
     protected static Bitmap applyFlip(Bitmap in, boolean vertical) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
         BitmapShader shader = new BitmapShader(in, TileMode.REPEAT, TileMode.REPEAT);
 
@@ -449,7 +477,7 @@ public class ImageEffects {
         return new ColorMatrix(mat);
     }
 
-    public static String getEffectName(Context context, EffectSpec spec) {
+    public static String getEffectName(Context context, ImageEffect spec) {
         String name = spec.getName();
         return getLocalizedName(context, name);
     }
@@ -475,7 +503,7 @@ public class ImageEffects {
             // The fallback builds the display name from the raw name, with underscores turned into
             // spaces.
             tempName = name.replace('_', ' ');
-            localizedName = StringUtil.toDisplayName(tempName);
+            localizedName = StringUtils.toDisplayName(tempName);
         }
 
         return localizedName;
@@ -547,7 +575,7 @@ public class ImageEffects {
         paint.setStyle(Paint.Style.FILL);
 
         // This draws into in itself, so in must be mutable; nothing new is allocated or returned.
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(in);
 
         canvas.drawPaint(paint);
     }
@@ -575,7 +603,7 @@ public class ImageEffects {
     }
 
     public static void applyColorFilter(Bitmap src, Canvas canvas, ColorMatrixColorFilter filter) {
-        BitmapShader shader = BitmapCache.getInstance().getShader(src);
+        BitmapShader shader = BitmapPool.getInstance().getShader(src);
 
         Paint paint = obtainSharedPaint();
 
@@ -607,16 +635,16 @@ public class ImageEffects {
     }
 
     protected static Bitmap applySaturationMatrix(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().getMatchingBitmap(in);
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().getMatchingBitmap(in);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
-        ImageStats stats = new ImageStats();
+        HistogramLevels stats = new HistogramLevels();
         stats.analyze(in);
 
         ColorMatrix matrix = new ColorMatrix();
 
-        ColorMatrixBuilder source = stats.colorMatrix;
-        ColorMatrixBuilder target = new ColorMatrixBuilder();
+        ColorLevels source = stats.colorMatrix;
+        ColorLevels target = new ColorLevels();
 
         // Only brightness and contrast are taken from the analysis; everything else stays at the
         // builder's defaults.
@@ -646,8 +674,8 @@ public class ImageEffects {
         Rect source = new Rect(x, y, x + width, y + height);
         Rect target = new Rect(0, 0, 0 + width, 0 + height);
 
-        Bitmap out = BitmapCache.getInstance().getBitmap(width, height);
-        canvas = BitmapCache.getInstance().getCanvas(out);
+        Bitmap out = BitmapPool.getInstance().getBitmap(width, height);
+        canvas = BitmapPool.getInstance().getCanvas(out);
 
         canvas.drawBitmap(in, source, target, null);
 
@@ -668,9 +696,9 @@ public class ImageEffects {
     }
 
     public static Bitmap applyBrightnessTone(Bitmap source, float amount) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(source);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(source);
 
-        ToneCurve toneCurve = new ToneCurve();
+        CurveSpline toneCurve = new CurveSpline();
         toneCurve.setContrast(amount);
 
         int[] toneTable = toneCurve.toLookupTable();
@@ -681,7 +709,7 @@ public class ImageEffects {
     }
 
     public static Bitmap posterize(Bitmap source) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(source);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(source);
 
         for (int i = 0; i < source.getWidth(); i++) {
             for (int j = 0; j < source.getHeight(); j++) {
@@ -708,7 +736,7 @@ public class ImageEffects {
             pointSize = 1;
         }
 
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(source);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(source);
         Canvas canvas = new Canvas(out);
         Paint paint = new Paint();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -768,7 +796,7 @@ public class ImageEffects {
     }
 
     protected static Bitmap applyFade(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
 
         // The tables are static and built once on first use; all later calls reuse them.
         if (toneTableA == null) {
@@ -801,17 +829,17 @@ public class ImageEffects {
     }
 
     public static Bitmap applyCurveAdjust(Bitmap src, float amount) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(src);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(src);
 
-        ToneCurve toneCurve = new ToneCurve();
+        CurveSpline toneCurve = new CurveSpline();
         toneCurve.setContrast(amount);
 
         int[] vTable = toneCurve.toLookupTable();
 
-        toneCurve.points = new ControlPoint[3];
-        toneCurve.points[0] = new ControlPoint(0, 0.2f * amount);
-        toneCurve.points[1] = new ControlPoint(0.5f, 0.5f);
-        toneCurve.points[2] = new ControlPoint(1, 1.0f - 0.2f * amount);
+        toneCurve.points = new CurvePoint[3];
+        toneCurve.points[0] = new CurvePoint(0, 0.2f * amount);
+        toneCurve.points[1] = new CurvePoint(0.5f, 0.5f);
+        toneCurve.points[2] = new CurvePoint(1, 1.0f - 0.2f * amount);
 
         int[] hTable = toneCurve.toLookupTable();
 
@@ -823,14 +851,14 @@ public class ImageEffects {
     }
 
     protected static Bitmap applyContrastS(Bitmap src) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(src);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(src);
 
-        ToneCurve toneCurve = new ToneCurve();
-        toneCurve.points = new ControlPoint[3];
-        toneCurve.points[0] = new ControlPoint(0, 0);
-        toneCurve.points[1] = new ControlPoint(0.5f, 0.5f);
+        CurveSpline toneCurve = new CurveSpline();
+        toneCurve.points = new CurvePoint[3];
+        toneCurve.points[0] = new CurvePoint(0, 0);
+        toneCurve.points[1] = new CurvePoint(0.5f, 0.5f);
         // The curve returns to 0 at the top, so tones above the middle are inverted.
-        toneCurve.points[2] = new ControlPoint(1, 0);
+        toneCurve.points[2] = new CurvePoint(1, 0);
 
         int[] toneTable = toneCurve.toLookupTable();
 
@@ -846,9 +874,9 @@ public class ImageEffects {
     }
 
     public static Bitmap applyGrayscale(Bitmap src) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(src);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(src);
 
-        applyColorFilter(src, BitmapCache.getInstance().getCanvas(out), desaturateFilter);
+        applyColorFilter(src, BitmapPool.getInstance().getCanvas(out), desaturateFilter);
 
         return out;
     }
@@ -864,9 +892,9 @@ public class ImageEffects {
     }
 
     public static Bitmap applyGreenTint(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
         // Red gains a tenth of green; the other channels and alpha are unchanged.
-        applyColorMatrix(in, BitmapCache.getInstance().getCanvas(out), new ColorMatrix(new float[]{
+        applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), new ColorMatrix(new float[]{
                 1, 0.1f, 0, 0, 0,
                 0, 1, 0, 0, 0,
                 0, 0, 1, 0, 0,
@@ -876,10 +904,10 @@ public class ImageEffects {
     }
 
     protected static Bitmap applyVintageMatrix(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
 
         // The offsets are in 0..255 units and darken every channel.
-        applyColorMatrix(in, BitmapCache.getInstance().getCanvas(out), new ColorMatrix(new float[]{
+        applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), new ColorMatrix(new float[]{
                 0.7f, 0.55f, 0.24f, 0.0f, -24.0f,
                 0.16f, 0.87f, 0.29f, 0.0f, -28.0f,
                 0.12f, 0.21f, 0.84f, 0.0f, -33.0f,
@@ -890,8 +918,8 @@ public class ImageEffects {
     }
 
     public static Bitmap applyBoostSaturation(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
-        applyColorMatrix(in, BitmapCache.getInstance().getCanvas(out), new ColorMatrix(new float[]{
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
+        applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), new ColorMatrix(new float[]{
                 1.3f, -0.325f, -0.325f, 0, 0,
                 1.3f, -0.325f, -0.325f, 0, 0,
                 1.3f, -0.325f, -0.325f, 0, 0,
@@ -901,16 +929,16 @@ public class ImageEffects {
     }
 
     public static Bitmap applyCurveContrast(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
         // The copy is desaturated first; the tone table is then applied to it in place.
-        ImageEffects.applyColorMatrix(in, BitmapCache.getInstance().getCanvas(out), createDesaturateMatrix());
+        ImageEffects.applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), createDesaturateMatrix());
 
-        ToneCurve toneCurve = new ToneCurve();
-        toneCurve.points = new ControlPoint[]{
-                new ControlPoint(0, 0),
-                new ControlPoint(0.36f, 0.25f),
-                new ControlPoint(0.65f, 1.0f),
-                new ControlPoint(1.0f, 1.0f)
+        CurveSpline toneCurve = new CurveSpline();
+        toneCurve.points = new CurvePoint[]{
+                new CurvePoint(0, 0),
+                new CurvePoint(0.36f, 0.25f),
+                new CurvePoint(0.65f, 1.0f),
+                new CurvePoint(1.0f, 1.0f)
         };
         int[] toneTable = toneCurve.toLookupTable();
 
@@ -925,10 +953,10 @@ public class ImageEffects {
     static native void kaleidoscopeFroyo(Bitmap src, Bitmap target, int kaleidoscopeSide, float kaleidoscopeAngle, float kaleidoscopeRotation, int centerX, int centerY, int x1, int y1, float radius);
     
     protected static Bitmap applyInvert(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
 
         // Each channel becomes 255 minus itself, so 200 maps to 55; alpha is kept.
-        applyColorMatrix(in, BitmapCache.getInstance().getCanvas(out), new ColorMatrix(new float[]{
+        applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), new ColorMatrix(new float[]{
                 -1, 0, 0, 0, 255,
                 0, -1, 0, 0, 255,
                 0, 0, -1, 0, 255,
@@ -942,10 +970,10 @@ public class ImageEffects {
     static native void lightTunnelFroyo(Bitmap src, Bitmap target, int centerX, int centerY, int radius);
 
     public static Bitmap applySepia(Bitmap in) {
-        Bitmap out = BitmapCache.getInstance().duplicateBitmap(in);
+        Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
 
         // The red row sums to 1.351, so bright pixels clip to 255.
-        applyColorMatrix(in, BitmapCache.getInstance().getCanvas(out), new ColorMatrix(new float[]{
+        applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), new ColorMatrix(new float[]{
                 .393f, .769f, .189f, 0, 0,
                 .349f, .686f, .168f, 0, 0,
                 .272f, .534f, .131f, 0, 0,
@@ -957,11 +985,11 @@ public class ImageEffects {
 
     public static Bitmap applyTiltShift(Bitmap in) {
 
-        BitmapCache cache = BitmapCache.getInstance();
+        BitmapPool cache = BitmapPool.getInstance();
 
         Bitmap out = cache.duplicateBitmap(in);
 
-        final Canvas canvas = BitmapCache.getInstance().getCanvas(out);
+        final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
         BitmapShader shader = cache.getShader(out);
 
         Paint paint = obtainSharedPaint();
@@ -1039,7 +1067,7 @@ public class ImageEffects {
     }
 
     static Canvas getCanvas(Bitmap bitmap) {
-        return BitmapCache.getInstance().getCanvas(bitmap);
+        return BitmapPool.getInstance().getCanvas(bitmap);
     }
 
     private static native void processIndexTablesNativeFroyo(Bitmap in, int R[], int G[], int B[], int B2F[]);

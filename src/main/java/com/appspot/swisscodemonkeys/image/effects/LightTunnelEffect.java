@@ -28,7 +28,7 @@ public final class LightTunnelEffect extends ImageEffectBase {
         // of the image.
         matrix.mapPoints(coords);
         
-        ImageEffects.lightTunnelFroyo(src, dst, radius, (int)(width / 2 + coords[0]), (int)(height / 2 + coords[1]));
+        ImageEffects.lightTunnelFroyo(src, dst, (int)(width / 2 + coords[0]), (int)(height / 2 + coords[1]), radius);
         
         return dst;
     }

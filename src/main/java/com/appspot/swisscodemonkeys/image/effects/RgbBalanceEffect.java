@@ -26,7 +26,7 @@ public final class RgbBalanceEffect extends ImageEffectBase {
         BitmapPool pool = BitmapPool.getInstance();
         
         Bitmap dst = pool.getMatchingBitmap(src);
-        Canvas canvas = ImageEffects.createCanvas(dst);
+        Canvas canvas = ImageEffects.getCanvas(dst);
                 
         ColorMatrix pixelCombineMatrix = new ColorMatrix();
         

@@ -37,7 +37,7 @@ public final class SpotlightEffect extends ImageEffectBase {
         
         brightness = Math.max(minBrightness, Math.min(maxBrightness, brightness));
         
-        ImageEffects.applySpotlight(src, dst, originX, originY, targetX, targetY, brightness);
+        ImageEffects.kaleidoscope(src, dst, originX, originY, targetX, targetY, brightness);
         
         return dst;
     }

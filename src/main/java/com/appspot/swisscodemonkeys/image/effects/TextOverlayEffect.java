@@ -102,7 +102,7 @@ public final class TextOverlayEffect extends ImageEffectBase {
                 targetHeight, 
                 Bitmap.Config.ARGB_8888);
         
-        Canvas canvas = ImageEffects.createCanvas(target);
+        Canvas canvas = ImageEffects.getCanvas(target);
         
         Paint paint = new Paint();
         

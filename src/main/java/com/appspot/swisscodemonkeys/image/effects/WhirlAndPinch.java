@@ -7,11 +7,11 @@ import com.appspot.swisscodemonkeys.image.BitmapPool;
 import java.io.Serializable;
 
 public class WhirlAndPinch implements Serializable { 
-	/** Amount of whirl. */
+	/** Radius of the whirl/pinch effect, as a fraction of half the shorter side. */
 	float whirl = 1;
 	/** Amount of pinch. */
 	float pinch = -.4f;
-	/** Radius of the whirl/pinch effect. */
+	/** Amount of whirl, the turn in radians at the centre (52 degrees). */
 	float radius = .90757126f;
 	
 	/**
@@ -32,7 +32,7 @@ public class WhirlAndPinch implements Serializable {
 		
 		final Bitmap bitmap = pool.getBitmap(width, height);
 		synchronized (WhirlAndPinch.class) {
-			pinchNative(width, height, whirl, pinch, radius, fast, src, bitmap);
+			pinchNative(width, height, radius, pinch, whirl, fast, src, bitmap);
 		}
 		return bitmap;
 	}

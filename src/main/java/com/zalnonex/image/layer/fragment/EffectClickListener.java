@@ -31,14 +31,14 @@ final class EffectClickListener implements ZoomEffect {
         // In details mode the activity gets both layer names and this listener changes nothing
         // itself.
         if (fragment.showDetails) {
-            ImageEffectActivity.start(fragment.g(), effect,
+            ImageEffectActivity.start(fragment.getActivity(), effect,
                     fragment.srcLayerName, fragment.dstLayerName);
             return;
         }
 
         // The destination must be an ImageLayer; any other layer type throws ClassCastException
         // here.
-        final ImageLayer dstLayer = (ImageLayer)fragment.document.getLayer(fragment.dstLayerName);
+        final ImageLayer dstLayer = (ImageLayer)fragment.document.findLayer(fragment.dstLayerName);
         if (dstLayer == null) {
             Log2.warn("Layer not found: " + fragment.dstLayerName);
             return;

@@ -10,8 +10,8 @@ import cmn.HorizontalListView;
 
 import com.appspot.swisscodemonkeys.effects.EffectGalleryAdapter;
 import com.appspot.swisscodemonkeys.image.BitmapPool;
-import com.appspot.swisscodemonkeys.R.LayoutIds;
-import com.appspot.swisscodemonkeys.R.ViewId;
+import com.appspot.swisscodemonkeys.resources.LayoutIds;
+import com.appspot.swisscodemonkeys.resources.ViewId;
 import com.zalnonex.image.layer.LayerImageView;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class LayerEffectsFragment extends BaseLayerFragment {
      */
     private LayerImageView layerImageView;
     /**
-     * Must be created in a(Bundle) before the view method runs, because that method hands it to
+     * Must be created in onCreate(Bundle) before the view method runs, because that method hands it to
      * the gallery.
      */
     EffectGalleryAdapter effectAdapter;
@@ -38,7 +38,7 @@ public final class LayerEffectsFragment extends BaseLayerFragment {
     boolean showDetails;
 
     /**
-     * Builds the arguments read back in a(Bundle). The keys here and there must match. The
+     * Builds the arguments read back in onCreate(Bundle). The keys here and there must match. The
      * provider must be Serializable to travel in the Bundle.
      */
     public static LayerEffectsFragment newInstance(final EffectListProvider provider,
@@ -52,12 +52,12 @@ public final class LayerEffectsFragment extends BaseLayerFragment {
         args.putBoolean("details", true);
 
         final LayerEffectsFragment fragment = new LayerEffectsFragment();
-        fragment.f(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                   final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(LayoutIds.fragment_layer_effects, container,
                 false);
@@ -73,23 +73,23 @@ public final class LayerEffectsFragment extends BaseLayerFragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Reads the arguments stored by newInstance.
-        final Bundle args = p_2;
+        final Bundle args = getArguments();
         srcLayerName = args.getString("srcLayer");
         dstLayerName = args.getString("dstLayer");
         showDetails = args.getBoolean("details");
 
         final EffectListProvider provider = (EffectListProvider)args.getSerializable("effectList");
-        effectAdapter = new EffectGalleryAdapter(g());
+        effectAdapter = new EffectGalleryAdapter(getActivity());
         // A missing provider leaves the adapter with a null effect list.
         final List effects = provider == null ? null : provider.getEffects();
         // The cache is cleared and the gallery redrawn only when the list actually differs.
-        if (effectAdapter.effects != effects) {
-            effectAdapter.effects = effects;
-            effectAdapter.clearCache();
+        if (effectAdapter.items != effects) {
+            effectAdapter.items = effects;
+            effectAdapter.clear();
             effectAdapter.notifyDataSetChanged();
         }
     }
@@ -105,26 +105,27 @@ public final class LayerEffectsFragment extends BaseLayerFragment {
         // Same fallback as EffectClickListener: the destination layer serves as source when no
         // source name is set.
         final Bitmap bitmap = loadBitmap(srcLayerName != null ? srcLayerName : dstLayerName);
-        // Nothing is rescaled when the source bitmap object is unchanged.
-        if (effectAdapter.sourceBitmap != bitmap) {
-            effectAdapter.sourceBitmap = bitmap;
+        // Nothing is rescaled when the source bitmap object is unchanged. The adapter keeps the
+        // layer bitmap in overlayBitmap and applies the effects to the thumbnail, sourceBitmap.
+        if (effectAdapter.overlayBitmap != bitmap) {
+            effectAdapter.overlayBitmap = bitmap;
             // The old thumbnail goes back to the pool before it is replaced, so each source change
             // releases exactly one.
-            if (effectAdapter.thumbnail != null) {
-                BitmapPool.getInstance().release(effectAdapter.thumbnail);
+            if (effectAdapter.sourceBitmap != null) {
+                BitmapPool.getInstance().freeBitmap(effectAdapter.sourceBitmap);
             }
             if (bitmap == null) {
-                effectAdapter.thumbnail = null;
+                effectAdapter.sourceBitmap = null;
             } else {
                 // The thumbnail gets the size of the image view in a gallery item.
                 final ViewGroup.LayoutParams layoutParams = LayoutInflater.from(effectAdapter.context)
-                        .inflate(effectAdapter.itemLayout.layoutId, null)
-                        .findViewById(effectAdapter.itemLayout.imageViewId).getLayoutParams();
-                effectAdapter.thumbnail = BitmapPool.getInstance().scale(bitmap,
+                        .inflate(effectAdapter.ids.itemLayoutId, null)
+                        .findViewById(effectAdapter.ids.imageViewId).getLayoutParams();
+                effectAdapter.sourceBitmap = BitmapPool.getInstance().cropAndScale(bitmap,
                         layoutParams.width, layoutParams.height);
             }
             // Entries cached for the old source bitmap are dropped and the gallery redrawn.
-            effectAdapter.clearCache();
+            effectAdapter.clear();
             effectAdapter.notifyDataSetChanged();
         }
     }
