@@ -20,9 +20,9 @@ final class AnaglyphEffect extends Effect
 
     List shadows = new ArrayList();
     // Cyan (0xFF00FFFF) is offset right and red (0xFFFF0000) left, both by the same 0.05.
-    shadows.add(Placement.newBuilder().setRadius(0.0F).setDx(0.05F).setDy(0.0F).setColor(-16711681).f());
+    shadows.add(Placement.newBuilder().setRadius(0.0F).setDx(0.05F).setDy(0.0F).setColor(-16711681).build());
 
-    shadows.add(Placement.newBuilder().setRadius(0.0F).setDx(-0.05F).setDy(0.0F).setColor(-65536).f());
+    shadows.add(Placement.newBuilder().setRadius(0.0F).setDx(-0.05F).setDy(0.0F).setColor(-65536).build());
 
     layer.setShadows(shadows);
   }

@@ -59,7 +59,7 @@ public final class EffectPresets
 
       int shadowColor = Color.HSVToColor(hsv);
 
-      shadows.add(Placement.newBuilder().setDx((i + 1) * dx).setDy((i + 1) * dy).setColor(shadowColor).f());
+      shadows.add(Placement.newBuilder().setDx((i + 1) * dx).setDy((i + 1) * dy).setColor(shadowColor).build());
     }
     return shadows;
   }

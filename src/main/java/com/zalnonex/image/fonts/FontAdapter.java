@@ -60,7 +60,7 @@ final class FontAdapter extends BaseAdapter
 
 		if (convertView == null)
 		{
-			view = dialog.f_3.getLayoutInflater().inflate(R.layout.font_item, parent, false);
+			view = dialog.getDialog().getLayoutInflater().inflate(R.layout.font_item, parent, false);
 			textView = (TextView) view.findViewById(R.id.textView);
 			// The TextView is stored as the tag so recycled rows can skip findViewById.
 			view.setTag(textView);

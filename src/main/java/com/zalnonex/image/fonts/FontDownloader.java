@@ -130,13 +130,11 @@ public class FontDownloader
 
     FontEntryBuilder builder = FontEntry.newBuilder();
 
-    builder.d();
-    FontEntry.setName((FontEntry)builder.a, name);
+    builder.setName(name);
 
-    builder.d();
-    FontEntry.setFamily((FontEntry)builder.a, family);
+    builder.setFamily(family);
 
-    list.add(builder.f());
+    list.add(builder.build());
   }
 
   static boolean saveFontFile(byte[] data, File file) {

@@ -29,7 +29,7 @@ public class FontMasks
   {
     MaskType brush = MaskType.BRUSH;
 
-    Bitmap maskBitmap = BitmapFactory.decodeResource(context.getResources(), com.appspot.swisscodemonkeys.resources.Drawables.font_pattern_brush);
+    Bitmap maskBitmap = BitmapFactory.decodeResource(context.getResources(), com.appspot.swisscodemonkeys.resources.DrawableIds.font_pattern_brush);
 
     // REPEAT on both axes tiles the bitmap across text of any size.
     this.shaders.put(brush, new BitmapShader(maskBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));

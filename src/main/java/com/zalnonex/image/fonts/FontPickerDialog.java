@@ -3,10 +3,9 @@ package com.zalnonex.image.fonts;
 import android.app.Dialog;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.b.ag;
-import android.support.v7.app.av;
-import android.support.v7.app.p;
-import android.support.v7.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.widget.ListAdapter;
 
 import com.appspot.swisscodemonkeys.R;
@@ -19,7 +18,7 @@ import java.util.List;
  * Dialog listing the downloader's fonts. A tap loads that font's typeface and reports it to every
  * registered FontSelectionListener.
  */
-public final class FontPickerDialog extends av
+public final class FontPickerDialog extends AppCompatDialogFragment
 {
 	/**
 	 * Static, so entries outlive any dialog instance and stay until removeListener is called with
@@ -27,7 +26,7 @@ public final class FontPickerDialog extends av
 	 */
 	static final List<FontSelectionListener> listeners = new ArrayList<FontSelectionListener>();
 
-	public static void show(ag chFM, FontEntry currentFamily)
+	public static void show(FragmentManager chFM, FontEntry currentFamily)
 	{
 		Bundle args = new Bundle();
 		// With no current family the key is absent, and the first font starts selected.
@@ -36,8 +35,8 @@ public final class FontPickerDialog extends av
 			args.putString("CurrentFamily", currentFamily.name);
 		}
 		FontPickerDialog dialog = new FontPickerDialog();
-		dialog.f(args);
-		dialog.a(chFM, (String) null);
+		dialog.setArguments(args);
+		dialog.show(chFM, (String) null);
 	}
 
 	public static void addListener(FontSelectionListener listener)
@@ -51,19 +50,19 @@ public final class FontPickerDialog extends av
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState)
+	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		q builder = new q(this.g());
-		builder.a(R.string.pick_typeface);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+		builder.setTitle(R.string.pick_typeface);
 
 		// The selected row is highlighted with the theme's colorControlActivated, or 0
 		// (transparent) if the theme does not define it.
-		TypedArray ta = builder.a.a.getTheme().obtainStyledAttributes(new int[]{R.attr.colorControlActivated});
+		TypedArray ta = builder.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.colorControlActivated});
 		int selectedColor = ta.getColor(0, 0);
 		ta.recycle();
 
 		List<FontEntry> fonts = FontDownloader.getInstance().fonts;
-		String currentFamily = p_2.getString("CurrentFamily");
+		String currentFamily = getArguments().getString("CurrentFamily");
 		// Stays 0 when the family is null or not in the list, so the first font is highlighted.
 		int index = 0;
 		for (int i = 0; i < fonts.size(); i += 1)
@@ -76,9 +75,9 @@ public final class FontPickerDialog extends av
 		}
 
 		ListAdapter adapter = new FontAdapter(this, fonts, index, selectedColor);
-		builder.a(adapter, new FontClickListener(this, adapter));
+		builder.setAdapter(adapter, new FontClickListener(this, adapter));
 
-		final p alertDialog = builder.a();
+		final AlertDialog alertDialog = builder.create();
 		// Scrolling to the selected row waits until the dialog is shown.
 		alertDialog.setOnShowListener(new SelectionOnShowListener(this, alertDialog, index));
 		return alertDialog;

@@ -20,13 +20,13 @@ final class NeonEffect extends Effect
 
     List shadows = new ArrayList();
     // Radii grow from 0.05 to 0.3: two white layers, then 0xFFFF77FF, then magenta 0xFFFF00FF.
-    shadows.add(Placement.newBuilder().setRadius(0.05F).setColor(-1).f());
+    shadows.add(Placement.newBuilder().setRadius(0.05F).setColor(-1).build());
 
-    shadows.add(Placement.newBuilder().setRadius(0.1F).setColor(-1).f());
+    shadows.add(Placement.newBuilder().setRadius(0.1F).setColor(-1).build());
 
-    shadows.add(Placement.newBuilder().setRadius(0.25F).setColor(-34817).f());
+    shadows.add(Placement.newBuilder().setRadius(0.25F).setColor(-34817).build());
 
-    shadows.add(Placement.newBuilder().setRadius(0.3F).setColor(-65281).f());
+    shadows.add(Placement.newBuilder().setRadius(0.3F).setColor(-65281).build());
 
     layer.setShadows(shadows);
   }

@@ -1,7 +1,7 @@
 package com.zalnonex.image.fonts;
 
 import android.content.DialogInterface;
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Scrolls the dialog's list to the initially selected font when the dialog appears.
@@ -9,10 +9,10 @@ import android.support.v7.app.p;
 final class SelectionOnShowListener implements DialogInterface.OnShowListener
 {
 	final FontPickerDialog dialog;
-	final p alertDialog;
+	final AlertDialog alertDialog;
 	final int selectedIndex;
 
-	SelectionOnShowListener(FontPickerDialog dialog, p alertDialog, int selectedIndex)
+	SelectionOnShowListener(FontPickerDialog dialog, AlertDialog alertDialog, int selectedIndex)
 	{
 		this.dialog = dialog;
 		this.alertDialog = alertDialog;
@@ -24,6 +24,6 @@ final class SelectionOnShowListener implements DialogInterface.OnShowListener
 	{
 		// This only moves the list position. The highlight itself comes from the adapter's
 		// selectedIndex.
-		this.alertDialog.a.f.setSelection(this.selectedIndex);
+		this.alertDialog.getListView().setSelection(this.selectedIndex);
 	}
 }

@@ -31,7 +31,7 @@ final class ShadowEffect extends Effect
 
     List shadows = new ArrayList();
     // A single opaque black (0xFF000000) shadow.
-    shadows.add(Placement.newBuilder().setRadius(0.1F).setDx(0.05F).setDy(0.1F).setColor(-16777216).f());
+    shadows.add(Placement.newBuilder().setRadius(0.1F).setDx(0.05F).setDy(0.1F).setColor(-16777216).build());
 
     layer.setShadows(shadows);
   }

@@ -23,12 +23,10 @@ final class WriteFontCallback
   public final void onResult(Object result) {
     LoadResult loaded = (LoadResult)result;
 
-    // When loaded.data is null the listener is not called at all, which also halts the prefetch
-    // chain. A failed save reports null.
-    if (loaded.data != null)
-      if (FontDownloader.saveFontFile(loaded.data, this.file))
-        this.listener.onResult(this.file);
-      else
-        this.listener.onResult(null);
+    // A failed download or save reports null, so the prefetch chain and a layer's restore go on.
+    if (loaded.data != null && FontDownloader.saveFontFile(loaded.data, this.file))
+      this.listener.onResult(this.file);
+    else
+      this.listener.onResult(null);
   }
 }

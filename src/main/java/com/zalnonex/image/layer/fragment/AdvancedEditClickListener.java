@@ -14,7 +14,7 @@ final class AdvancedEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // The edited result comes back through LayerSelectCallback, registered in p().
-        TextLayerEditDialog.show(fragment.z_2, fragment.getSelectedTextLayer());
+        // The edited result comes back through LayerSelectCallback, registered in onResume().
+        TextLayerEditDialog.show(fragment.getFragmentManager(), fragment.getSelectedTextLayer());
     }
 }

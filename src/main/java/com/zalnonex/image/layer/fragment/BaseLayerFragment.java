@@ -10,7 +10,7 @@ import com.zalnonex.image.layer.LayerListener;
 /**
  * Mirrors the shared LayerHolder layer into document, and listens for changes while registered.
  */
-public abstract class BaseLayerFragment extends android.support.v4.b.r {
+public abstract class BaseLayerFragment extends android.support.v4.app.Fragment {
 
     private final LayerListener layerListener = new LayerChangeForwarder(this);
 
@@ -38,17 +38,17 @@ public abstract class BaseLayerFragment extends android.support.v4.b.r {
         return imageLayer == null ? null : imageLayer.getBitmap();
     }
 
-    public abstract void onLayerChanged(boolean layerInstanceChanged);
+    protected abstract void onLayerChanged(boolean layerInstanceChanged);
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onDestroy() {
+        super.onDestroy();
         this.document = null;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // Synced before the listener is added, so document is current before any change
         // notification arrives.
         this.syncDocument();
@@ -56,9 +56,9 @@ public abstract class BaseLayerFragment extends android.support.v4.b.r {
     }
 
     @Override
-    public void q() {
+    public void onPause() {
         // Unregistered before super is called, the reverse of the order used at registration.
         LayerHolder.getInstance().listeners.remove(this.layerListener);
-        super.q();
+        super.onPause();
     }
 }

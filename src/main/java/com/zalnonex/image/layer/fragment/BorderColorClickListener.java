@@ -19,8 +19,8 @@ final class BorderColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (this.fragment.hasTextLayer()) {
-            ColorPickerDialog.pickColor(
-                    this.fragment.fragmentManager,
+            ColorPickerDialog.show(
+                    this.fragment.getFragmentManager(),
                     this.fragment.textLayerPreview.getTextLayer().strokePaint.getColor(),
                     "BorderColor"
             );

@@ -20,7 +20,7 @@ final class BorderWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
             this.fragment.textLayerPreview.getTextLayer().strokeWidthRatio =
                     progress * 0.2f / this.fragment.borderWidthSlider.getMax();
             this.fragment.textLayerPreview.invalidate();
-            this.fragment.updatePreview();
+            TextLayerEditDialog.updateColors(this.fragment);
         }
     }
 

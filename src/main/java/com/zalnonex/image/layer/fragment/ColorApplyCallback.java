@@ -24,8 +24,8 @@ final class ColorApplyCallback implements Callback {
                     this.fragment.textLayerPreview.getTextLayer().textPaint.getColor()
             );
             this.fragment.textLayerPreview.invalidate();
-            this.fragment.updatePreview();
-            this.fragment.updateColors();
+            TextLayerEditDialog.updateColors(this.fragment);
+            TextLayerEditDialog.updateSliders(this.fragment);
         }
     }
 }

@@ -25,14 +25,14 @@ final class ColorPickedListener implements ColorPickerListener {
             else if (TextUtils.equals(tag, "BorderColor")) {
                 this.fragment.textLayerPreview.getTextLayer().setStrokeColor(color);
                 // A border color picked while the width is zero gets the width ratio 0.08 so the
-                // border shows. updateColors then syncs the controls.
+                // border shows. updateSliders then moves the width slider to it.
                 if (this.fragment.textLayerPreview.getTextLayer().strokeWidthRatio == 0.0f) {
                     this.fragment.textLayerPreview.getTextLayer().strokeWidthRatio = 0.08f;
-                    this.fragment.updateColors();
+                    TextLayerEditDialog.updateSliders(this.fragment);
                 }
             }
             this.fragment.textLayerPreview.invalidate();
-            this.fragment.updatePreview();
+            TextLayerEditDialog.updateColors(this.fragment);
         }
     }
 }

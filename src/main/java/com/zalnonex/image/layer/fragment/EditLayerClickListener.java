@@ -16,8 +16,8 @@ final class EditLayerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        FontPickerDialog.show(
-                this.fragment.fragmentManager,
+        EffectPickerDialog.show(
+                this.fragment.getFragmentManager(),
                 this.fragment.textLayerPreview.getTextLayer()
         );
     }

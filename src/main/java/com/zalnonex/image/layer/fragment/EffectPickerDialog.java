@@ -2,10 +2,9 @@ package com.zalnonex.image.layer.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.b.ag;
-import android.support.v7.app.av;
-import android.support.v7.app.p;
-import android.support.v7.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialogFragment;
 
 import cmn.Callback;
 import cmn.DisplayUtils;
@@ -14,7 +13,7 @@ import com.zalnonex.image.fonts.Effect;
 import com.zalnonex.image.fonts.EffectPresets;
 import com.zalnonex.image.layer.LayerBundleIo;
 import com.zalnonex.image.layer.TextLayer;
-import com.appspot.swisscodemonkeys.R.StringIds;
+import com.appspot.swisscodemonkeys.resources.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * Dialog where the user can pick a text effect from a list of presets.
  */
-public final class EffectPickerDialog extends av {
+public final class EffectPickerDialog extends AppCompatDialogFragment {
     /** Gets notified when user selects an effect. */
     final static List<Callback> listeners = new ArrayList<>();
 
@@ -30,15 +29,15 @@ public final class EffectPickerDialog extends av {
     TextLayer textLayer;
 
     /**
-     * The layer is stored in the arguments under "TextLayer", the same key c() reads it back from.
+     * The layer is stored in the arguments under "TextLayer", the same key onCreateDialog() reads it back from.
      */
-    public static void show(final ag fragmentManager, final TextLayer textLayer) {
+    public static void show(final FragmentManager fragmentManager, final TextLayer textLayer) {
         final Bundle args = new Bundle();
         LayerBundleIo.saveLayer(textLayer, args, "TextLayer");
 
         final EffectPickerDialog fragment = new EffectPickerDialog();
-        fragment.f(args);
-        fragment.a(fragmentManager, null);
+        fragment.setArguments(args);
+        fragment.show(fragmentManager, (String) null);
     }
 
     public static void addListener(final Callback listener) {
@@ -52,24 +51,24 @@ public final class EffectPickerDialog extends av {
     }
 
     @Override
-    public Dialog c(final Bundle savedInstanceState) {
-        final q builder = new q(g());
-        builder.a(StringIds.button_effect);
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(StringIds.button_effect);
 
         // Fresh preset instances each time the dialog is built.
         final List<Effect> presets = EffectPresets.createPresets();
 
         final FontListAdapter adapter = new FontListAdapter(this, presets);
-        builder.a(adapter, new FontPickClickListener(this, adapter));
+        builder.setAdapter(adapter, new FontPickClickListener(this, adapter));
 
         // Loads the layer asynchronously. Until FontSelectCallback runs, textLayer is null and the
         // list shows no rows.
-        LayerBundleIo.loadFont(p_2, "TextLayer", new FontSelectCallback(this, adapter));
+        LayerBundleIo.loadFont(getArguments(), "TextLayer", new FontSelectCallback(this, adapter));
 
-        final p dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         // Rows are separated by an 8 dp empty gap instead of a divider line.
-        dialog.a.f.setDivider(null);
-        dialog.a.f.setDividerHeight(DisplayUtils.dpToPixels(8));
+        dialog.getListView().setDivider(null);
+        dialog.getListView().setDividerHeight(DisplayUtils.dpToPx(8));
         return dialog;
     }
 }

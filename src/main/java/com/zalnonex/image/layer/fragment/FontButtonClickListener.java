@@ -18,9 +18,9 @@ final class FontButtonClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // No-op until the layer has loaded.
         if (dialog.hasTextLayer()) {
-            // The picker receives the preview's current font key.
-            FontPickerDialog.show(dialog.z_2,
-                    dialog.textLayerPreview.getTextLayer().fontKey);
+            // The picker receives the preview's current font entry.
+            FontPickerDialog.show(dialog.getFragmentManager(),
+                    dialog.textLayerPreview.getTextLayer().fontEntry);
         }
     }
 }

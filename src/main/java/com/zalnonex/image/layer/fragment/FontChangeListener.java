@@ -7,7 +7,7 @@ import com.zalnonex.image.messages.FontEntry;
 
 /**
  * Applies the picked font and typeface to the preview's text layer. Does nothing when the dialog
- * has no text layer.
+ * has no text layer, or when the font could not be loaded (null typeface).
  */
 final class FontChangeListener implements FontSelectionListener {
 
@@ -19,7 +19,7 @@ final class FontChangeListener implements FontSelectionListener {
 
     @Override
     public final void onFontSelected(final FontEntry fontEntry, final Typeface typeface) {
-        if (this.fragment.hasTextLayer()) {
+        if (typeface != null && this.fragment.hasTextLayer()) {
             this.fragment.textLayerPreview.getTextLayer().setFont(fontEntry, typeface);
             // Only redraws, so the layer keeps its position.
             this.fragment.textLayerPreview.invalidate();

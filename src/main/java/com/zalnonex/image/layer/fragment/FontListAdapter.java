@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.appspot.swisscodemonkeys.R.LayoutIds;
-import com.appspot.swisscodemonkeys.R.ViewId;
+import com.appspot.swisscodemonkeys.resources.LayoutIds;
+import com.appspot.swisscodemonkeys.resources.ViewId;
 import com.zalnonex.image.fonts.Effect;
 import com.zalnonex.image.layer.TextLayer;
 
@@ -54,7 +54,7 @@ final class FontListAdapter extends BaseAdapter {
 
         // The image view is kept in the tag so recycled rows skip findViewById.
         if (view == null) {
-            final Context context = dialog.f_3.getContext();
+            final Context context = dialog.getDialog().getContext();
             view = LayoutInflater.from(context)
                     .inflate(LayoutIds.font_effect_item, parent, false);
             imageView = (TextLayerImageView)view.findViewById(ViewId.imageView);

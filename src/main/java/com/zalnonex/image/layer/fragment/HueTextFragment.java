@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import cmn.Callback;
 
-import com.appspot.swisscodemonkeys.R.DrawableIds;
-import com.appspot.swisscodemonkeys.R.LayoutIds;
-import com.appspot.swisscodemonkeys.R.StringIds;
-import com.appspot.swisscodemonkeys.R.ViewId;
+import com.appspot.swisscodemonkeys.resources.DrawableIds;
+import com.appspot.swisscodemonkeys.resources.LayoutIds;
+import com.appspot.swisscodemonkeys.resources.StringIds;
+import com.appspot.swisscodemonkeys.resources.ViewId;
 import com.zalnonex.image.fonts.FontDownloader;
 import com.zalnonex.image.layer.TextLayer;
 import com.zalnonex.image.messages.FontEntry;
@@ -35,7 +35,7 @@ public final class HueTextFragment extends TextLayerFragment {
     final Random random = new Random();
     /**
      * Receives the edited layer when the edit dialog's OK is pressed. It is registered only
-     * between p() and q().
+     * between onResume() and onPause().
      */
     private final Callback fontLoadCallback = new LayerSelectCallback(this);
 
@@ -75,17 +75,16 @@ public final class HueTextFragment extends TextLayerFragment {
     }
 
     @Override
-    protected void syncDocument() {
-        super.syncDocument();
+    protected void onTextLayerAdded() {
         applyRandomFont(false);
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             // A fresh fragment starts at a random hue, and a recreated one continues from the hue
-            // saved in e().
+            // saved in onSaveInstanceState().
             hue = random.nextDouble();
         } else {
             hue = savedInstanceState.getDouble("Hue");
@@ -104,23 +103,23 @@ public final class HueTextFragment extends TextLayerFragment {
     }
 
     @Override
-    public void e(final Bundle outState) {
-        super.e(outState);
-        // Key must match the one read in a(Bundle).
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Key must match the one read in onCreate(Bundle).
         outState.putDouble("Hue", hue);
     }
 
     @Override
-    public void p() {
-        super.p();
-        // The dialog's listener list is static, so this registration must be undone in q().
+    public void onResume() {
+        super.onResume();
+        // The dialog's listener list is static, so this registration must be undone in onPause().
         TextLayerEditDialog.addListener(fontLoadCallback);
     }
 
     @Override
-    public void q() {
-        // Removed before super.q(), mirroring the order in p().
+    public void onPause() {
+        // Removed before super.onPause(), mirroring the order in onResume().
         TextLayerEditDialog.removeListener(fontLoadCallback);
-        super.q();
+        super.onPause();
     }
 }

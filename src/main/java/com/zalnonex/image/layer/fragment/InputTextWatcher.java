@@ -47,7 +47,7 @@ final class InputTextWatcher implements TextWatcher {
                         textLayer = this.fragment.currentLayer.copy();
                         if (TextLayerFragment.containsTextLayerAt(document, textLayer)) {
                             // the copy would cover an existing text layer: reset it to the center
-                            textLayer.setY(0);
+                            textLayer.y = 0;
                             textLayer.setPosition(document.width / 2.0f, document.height / 2.0f);
                         }
                     }
@@ -56,7 +56,7 @@ final class InputTextWatcher implements TextWatcher {
                     document.addLayer(textLayer);
                     this.fragment.imageView.selectLayer(textLayer, false);
                     this.fragment.currentLayer = textLayer;
-                    this.fragment.selectedLayerId = textLayer.layerId;
+                    this.fragment.selectedLayerId = textLayer.getId();
                     if (addNewLayer) {
                         this.fragment.onTextLayerAdded();
                     }

@@ -23,7 +23,7 @@ final class LayerSelectionListener implements Callback {
         final Layer2 layer = (Layer2) o;
         if (layer instanceof TextLayer) {
             this.fragment.currentLayer = (TextLayer) layer;
-            this.fragment.selectedLayerId = layer.getType();
+            this.fragment.selectedLayerId = layer.getId();
             TextLayerFragment.setInputTextSilently(this.fragment, ((TextLayer) layer).text);
         }
         else {

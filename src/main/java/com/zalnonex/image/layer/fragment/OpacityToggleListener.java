@@ -19,6 +19,6 @@ final class OpacityToggleListener implements View.OnClickListener {
                 this.fragment.textLayerPreview.getTextLayer().alpha < 1.0f ? 1.0f : 0.6f
         );
         this.fragment.textLayerPreview.invalidate();
-        this.fragment.updatePreview();
+        TextLayerEditDialog.updateColors(this.fragment);
     }
 }

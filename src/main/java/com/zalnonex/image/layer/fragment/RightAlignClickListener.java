@@ -17,7 +17,7 @@ final class RightAlignClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Only the preview changes; the real layer is updated when OK is pressed.
         if (dialog.hasTextLayer()) {
-            dialog.textLayerPreview.getTextLayer().setAlignment(Paint.Align.RIGHT);
+            dialog.textLayerPreview.getTextLayer().setAlign(Paint.Align.RIGHT);
             dialog.textLayerPreview.refresh();
         }
     }

@@ -6,10 +6,9 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.v4.b.ag;
-import android.support.v7.app.av;
-import android.support.v7.app.p;
-import android.support.v7.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +21,8 @@ import cmn.DisplayUtils;
 import colorpicker.ColorPickerDialog;
 import colorpicker.ColorPickerListener;
 
-import com.appspot.swisscodemonkeys.R.LayoutIds;
-import com.appspot.swisscodemonkeys.R.ViewId;
+import com.appspot.swisscodemonkeys.resources.LayoutIds;
+import com.appspot.swisscodemonkeys.resources.ViewId;
 import com.zalnonex.image.fonts.FontPickerDialog;
 import com.zalnonex.image.fonts.FontSelectionListener;
 import com.zalnonex.image.layer.LayerBundleIo;
@@ -36,7 +35,7 @@ import java.util.List;
  * Dialog where the user can change various settings of a text layer like color and borders.
  * Changes are made on a preview of the layer.
  */
-public final class TextLayerEditDialog extends av {
+public final class TextLayerEditDialog extends AppCompatDialogFragment {
     /** Gets notified when user taps OK. */
     final static List<Callback> listeners = new ArrayList<>();
 
@@ -62,7 +61,7 @@ public final class TextLayerEditDialog extends av {
     View alignButtons;
 
     /**
-     * These three are registered in p() and removed in q(), since the dialogs they attach to keep
+     * These three are registered in onResume() and removed in onPause(), since the dialogs they attach to keep
      * static lists.
      */
     private final FontSelectionListener fontChangeListener = new FontChangeListener(this);
@@ -70,20 +69,20 @@ public final class TextLayerEditDialog extends av {
     private final ColorPickerListener colorListener = new ColorPickedListener(this);
 
     /**
-     * Both the original and the preview are filled in by load callbacks after c() returns. Every
+     * Both the original and the preview are filled in by load callbacks after onCreateDialog() returns. Every
      * update and click handler checks this first.
      */
     final boolean hasTextLayer() {
         return textLayer != null && textLayerPreview.getTextLayer() != null;
     }
 
-    public static void show(final ag fragmentManager, final TextLayer textLayer) {
+    public static void show(final FragmentManager fragmentManager, final TextLayer textLayer) {
         final Bundle args = new Bundle();
         LayerBundleIo.saveLayer(textLayer, args, "TextLayer");
 
         final TextLayerEditDialog fragment = new TextLayerEditDialog();
-        fragment.f(args);
-        fragment.a(fragmentManager, null);
+        fragment.setArguments(args);
+        fragment.show(fragmentManager, (String) null);
     }
 
     public static void addListener(final Callback listener) {
@@ -140,7 +139,7 @@ public final class TextLayerEditDialog extends av {
             // Single-line text is forced to centre alignment, since its align buttons are hidden.
             if (!multiLine &&
                     that.textLayerPreview.getTextLayer().textPaint.getTextAlign() != Paint.Align.CENTER) {
-                that.textLayerPreview.getTextLayer().setAlignment(Paint.Align.CENTER);
+                that.textLayerPreview.getTextLayer().setAlign(Paint.Align.CENTER);
                 that.textLayerPreview.refresh();
             }
 
@@ -149,13 +148,13 @@ public final class TextLayerEditDialog extends av {
     }
 
     @Override
-    public Dialog c(final Bundle savedInstanceState) {
-        final q builder = new q(f());
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-        final LayoutInflater inflater = LayoutInflater.from(builder.a.a);
+        final LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         final View view = inflater.inflate(LayoutIds.dialog_text_layer, null);
 
-        final Context context = builder.a.a;
+        final Context context = builder.getContext();
         textLayerPreview = (TextLayerImageView)view.findViewById(ViewId.imageView);
 
         // Secondary text colour from the theme tints every icon so they match the dialog.
@@ -174,7 +173,7 @@ public final class TextLayerEditDialog extends av {
 
         textColorPreview = view.findViewById(ViewId.textColorPreview);
         final GradientDrawable background = new GradientDrawable();
-        background.setStroke(DisplayUtils.dpToPixels(1), textColor);
+        background.setStroke(DisplayUtils.dpToPx(1), textColor);
         BackgroundHelper.getInstance().setBackground(textColorPreview, background);
 
         final View textColorButton = view.findViewById(ViewId.textColorButton);
@@ -185,7 +184,7 @@ public final class TextLayerEditDialog extends av {
 
         textColorBorderPreview = view.findViewById(ViewId.textColorBorderPreview);
         final GradientDrawable borderBackground = new GradientDrawable();
-        borderBackground.setStroke(DisplayUtils.dpToPixels(1), textColor);
+        borderBackground.setStroke(DisplayUtils.dpToPx(1), textColor);
         BackgroundHelper.getInstance().setBackground(textColorBorderPreview, borderBackground);
 
         final View textColorBorderButton = view.findViewById(ViewId.textColorBorderButton);
@@ -224,51 +223,49 @@ public final class TextLayerEditDialog extends av {
         rightAlign.setColorFilter(textColor);
         rightAlign.setOnClickListener(new RightAlignClickListener(this));
 
-        builder.a.w = view;
-        builder.a.v = 0;
-        builder.a.B = false;
+        builder.setView(view);
 
-        builder.a(android.R.string.ok, new OkClickListener2(this));
-        builder.b(android.R.string.cancel);
+        builder.setPositiveButton(android.R.string.ok, new OkClickListener2(this));
+        builder.setNegativeButton(android.R.string.cancel, null);
 
         // The original layer comes from the arguments. Its callback copies it into the preview
         // only when there is no saved state.
-        LayerBundleIo.loadFont(p_2, "TextLayer",
+        LayerBundleIo.loadFont(getArguments(), "TextLayer",
                 new TextLayerLoadCallback(this, savedInstanceState));
         if (savedInstanceState != null) {
-            // After recreation the preview is read back from the state saved in e(), so unsaved
+            // After recreation the preview is read back from the state saved in onSaveInstanceState(), so unsaved
             // edits survive.
             LayerBundleIo.loadFont(savedInstanceState, "TextLayer", new TextLayerSetListener(this));
         }
 
-        final p dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         // Keeps a stray tap outside from dismissing the dialog and losing preview edits.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
     @Override
-    public void e(final Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The preview, not the original, is saved, because the original can be reloaded from the
         // arguments.
         LayerBundleIo.saveLayer(textLayerPreview.getTextLayer(), outState, "TextLayer");
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         FontPickerDialog.addListener(fontChangeListener);
         EffectPickerDialog.addListener(fontSelectListener);
         ColorPickerDialog.addListener(colorListener);
     }
 
     @Override
-    public void q() {
-        // Unregistered before super.q(), mirroring p().
+    public void onPause() {
+        // Unregistered before super.onPause(), mirroring onResume().
         FontPickerDialog.removeListener(fontChangeListener);
         EffectPickerDialog.removeListener(fontSelectListener);
         ColorPickerDialog.removeListener(colorListener);
-        super.q();
+        super.onPause();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.appspot.swisscodemonkeys.resources.LayoutId;
+import com.appspot.swisscodemonkeys.resources.LayoutIds;
 import com.appspot.swisscodemonkeys.resources.ViewId;
 import com.zalnonex.image.layer.Layer;
 import com.zalnonex.image.layer.Layer2;
@@ -38,7 +38,7 @@ public abstract class TextLayerFragment extends BaseLayerFragment {
     final void updateVisibility() {
         boolean hasText = false;
         if (this.document != null) {
-            for (Layer2 layer : this.document.layersView) {
+            for (Layer2 layer : (List<Layer2>) this.document.layersView) {
                 if (layer instanceof TextLayer) {
                     hasText = true;
                     break;
@@ -96,9 +96,9 @@ public abstract class TextLayerFragment extends BaseLayerFragment {
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(
-                LayoutId.fragment_base_text_layer,
+                LayoutIds.fragment_base_text_layer,
                 container,
                 false
         );
@@ -145,14 +145,14 @@ public abstract class TextLayerFragment extends BaseLayerFragment {
             final Layer document = this.document;
             this.imageView.setImage(document);
             // Reselects the saved layer only when a new document arrived and nothing is selected.
-            // An id of 0 means none. Layers are matched by getType(), the value
+            // An id of 0 means none. Layers are matched by getId(), the value
             // LayerSelectionListener stores, and no match selects null.
             if (this.selectedLayerId != 0 && document != null && this.imageView.getSelectedLayer() == null) {
                 Layer2 selected = null;
                 final Iterator iterator = document.layers.iterator();
                 while (iterator.hasNext()) {
                     final Layer2 layer = (Layer2) iterator.next();
-                    if (layer.getType() == this.selectedLayerId) {
+                    if (layer.getId() == this.selectedLayerId) {
                         selected = layer;
                         break;
                     }
@@ -168,8 +168,8 @@ public abstract class TextLayerFragment extends BaseLayerFragment {
     }
 
     @Override
-    public void e(final Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("SelectedLayerId", this.selectedLayerId);
         // A null currentLayer writes nothing to the bundle.
         LayerBundleIo.saveLayer(this.currentLayer, outState, "LastLayer");

@@ -132,8 +132,8 @@ public class TextLayerImageView extends ImageView {
             if (newlineIndex > 0) {
                 textLayer.setText(textLayer.text.substring(0, newlineIndex));
             }
-            textLayer.setX(5.0f);
-            textLayer.setY(0.0f);
+            textLayer.x = 5.0f;
+            textLayer.y = 0.0f;
             textLayer.alignByWidth = false;
         }
         refresh();

@@ -19,8 +19,8 @@ final class TextLayerSetListener implements Callback {
     @Override
     public final void onResult(final Object o) {
         fragment.textLayerPreview.setTextLayer((TextLayer) o);
-        fragment.updatePreview();
-        fragment.updateColors();
-        fragment.updateControls();
+        TextLayerEditDialog.updateColors(fragment);
+        TextLayerEditDialog.updateSliders(fragment);
+        TextLayerEditDialog.updateAlignButtons(fragment);
     }
 }
