@@ -15,18 +15,18 @@ import com.zalnonex.image.layer.Layer2;
 import com.zalnonex.image.layer.LayerImageView;
 import com.zalnonex.image.layer.fragment.BaseLayerFragment;
 import com.zalnonex.svg.SvgCache;
-import com.rockerhieu.emojicon.d;
-import com.rockerhieu.emojicon.j;
-import com.rockerhieu.emojicon.n;
-import com.rockerhieu.emojicon.s;
-import com.rockerhieu.emojicon.t;
+import com.rockerhieu.emojicon.EmojiconGridFragment;
+import com.rockerhieu.emojicon.EmojiconsFragment;
+import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.zalnonex.phototext.R;
 
 import java.util.List;
 
 /**
  * Shows a picker to put emojis on top of the image
  */
-public final class EmojiFragment extends BaseLayerFragment implements d, n {
+public final class EmojiFragment extends BaseLayerFragment implements EmojiconGridFragment.OnEmojiconClickedListener,
+        EmojiconsFragment.OnEmojiconBackspaceClickedListener {
     private LayerImageView emojiView;
 
     /**
@@ -42,31 +42,31 @@ public final class EmojiFragment extends BaseLayerFragment implements d, n {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) inflater.inflate(t.fragment_emoji, container, false);
-        emojiView = (LayerImageView) root.findViewById(s.view);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_emoji, container, false);
+        emojiView = (LayerImageView) root.findViewById(R.id.view);
 
         // Skipped when restoring from saved state, so the picker is only set up on first creation.
         if (savedInstanceState == null) {
-            j fragment = new j();
+            EmojiconsFragment fragment = new EmojiconsFragment();
             Bundle args = new Bundle();
             args.putBoolean("useSystemDefaults", false);
-            fragment.f(args);
+            fragment.setArguments(args);
 
-            i().a().b(s.frame, fragment).a();
+            getChildFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
         }
         return root;
     }
 
     @Override
-    public final void a(com.rockerhieu.emojicon.a.a_2 emoji) {
+    public final void onEmojiconClicked(Emojicon emoji) {
         // Emoji taps before a document is set are ignored.
         if (document != null) {
-            Context context = f();
+            Context context = getContext();
             Layer document = this.document;
-            Analytics.trackEvent("emoji", "added", emoji.a, 1L);
+            Analytics.trackEvent("emoji", "added", emoji.getEmoji(), 1L);
             SvgCache svgCache = SvgCache.getInstance();
-            String emojiString = emoji.a;
+            String emojiString = emoji.getEmoji();
 
             // check for a pair of emojis, we first get the first one
             int firstEmoji = Character.codePointAt(emojiString, 0);
@@ -99,7 +99,7 @@ public final class EmojiFragment extends BaseLayerFragment implements d, n {
 
             Bitmap bitmap = svgCache.getBitmap(context, assetName);
             // The "emoji_" name prefix is what the removal method below matches on.
-            ImageLayer obj = new ImageLayer(bitmap, "emoji_" + emoji.a);
+            ImageLayer obj = new ImageLayer(bitmap, "emoji_" + emoji.getEmoji());
             obj.selectable = true;
             obj.deletable = true;
             obj.flipped = true;
@@ -119,7 +119,7 @@ public final class EmojiFragment extends BaseLayerFragment implements d, n {
     }
 
     @Override
-    public final void I() {
+    public final void onEmojiconBackspaceClicked(View view) {
         if (document != null) {
             Layer document = this.document;
             List<Layer2> layers = document.layersView;

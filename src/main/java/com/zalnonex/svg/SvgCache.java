@@ -11,9 +11,8 @@ import cmn.IoUtils;
 import cmn.Log2;
 import cmn.ObjectCache;
 
-import com.a.a.cs;
-import com.a.a.q;
-import com.a.a.s;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import com.appspot.swisscodemonkeys.image.BitmapPool;
 
 import java.io.BufferedReader;
@@ -50,30 +49,30 @@ public final class SvgCache {
      * Parses an asset once and caches the picture under its file name; the size comes from the
      * SVG's own width and height.
      */
-    Picture loadPicture(String filename, Context context) throws cs, IOException {
+    Picture loadPicture(String filename, Context context) throws SVGParseException, IOException {
         Picture picture = (Picture) pictureCache.get(filename);
         if (picture == null) {
-            q svg = q.a(context.getAssets(), filename);
-            com.a.a.ag width = svg.a.c;
-            if (width != null) {
-                float width2 = width.a(svg.e);
-                s viewBox = svg.a.x;
+            SVG svg = SVG.getFromAsset(context.getAssets(), filename);
+            float width2 = svg.getDocumentWidth();
+            // -1 means the SVG gives no width.
+            if (width2 != -1) {
+                RectF viewBox = svg.getDocumentViewBox();
                 float ratio;
                 // With a view box the height keeps its proportion to the width, e.g. width 100,
-                // viewBox.c 200, viewBox.d 50 gives 25.
+                // view box width 200, height 50 gives 25.
                 if (viewBox != null) {
-                    ratio = (viewBox.d * width2) / viewBox.c;
+                    ratio = (viewBox.height() * width2) / viewBox.width();
                 } else {
-                    com.a.a.ag height = svg.a.d;
+                    float height = svg.getDocumentHeight();
                     // Without a view box the height value is used, or else the width again, giving
                     // a square.
-                    ratio = height != null ? height.a(svg.e) : width2;
+                    ratio = height != -1 ? height : width2;
                 }
                 // Sizes round up, so 99.2 becomes 100.
-                picture = svg.a((int) Math.ceil(width2), (int) Math.ceil(ratio));
+                picture = svg.renderToPicture((int) Math.ceil(width2), (int) Math.ceil(ratio));
             } else {
                 // An SVG with no width renders at a fixed 512 by 512.
-                picture = svg.a(512, 512);
+                picture = svg.renderToPicture(512, 512);
             }
             pictureCache.put(filename, picture);
         }
