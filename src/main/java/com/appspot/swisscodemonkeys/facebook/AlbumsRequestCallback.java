@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import cmn.Log2;
 
-import com.facebook.al;
-import com.facebook.av;
-import com.facebook.v;
+import com.facebook.FacebookRequestError;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Builds the album list from the albums response, with a fixed "Photos of You" entry always first.
  */
-final class AlbumsRequestCallback implements al {
+final class AlbumsRequestCallback implements GraphRequest.Callback {
 	final FacebookAlbumsActivity activity;
 
 	AlbumsRequestCallback(FacebookAlbumsActivity activity) {
@@ -25,14 +25,14 @@ final class AlbumsRequestCallback implements al {
 	}
 
 	@Override
-	public void a(av response) {
+	public void onCompleted(GraphResponse response) {
 		// A missing response or an error shows a toast and closes the screen, using the error text
 		// when there is one.
-		if (response == null || response.b != null) {
-			v error = (response == null ? null : response.b);
+		if (response == null || response.getError() != null) {
+			FacebookRequestError error = (response == null ? null : response.getError());
 			new StringBuilder("Facebook error: ").append(error);
-			Toast.makeText(activity, error != null && error.f != null
-					? "There was an error loading your photos. " + error.f
+			Toast.makeText(activity, error != null && error.getErrorUserMessage() != null
+					? "There was an error loading your photos. " + error.getErrorUserMessage()
 					: "There was an error loading your photos.", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			return;
@@ -49,7 +49,7 @@ final class AlbumsRequestCallback implements al {
 		try {
 			// If "data" cannot be parsed, the list still appears with only the tagged-photos
 			// entry.
-			JSONArray albums = new JSONObject(response.c).getJSONArray("data");
+			JSONArray albums = new JSONObject(response.getRawResponse()).getJSONArray("data");
 			for (int i = 0; i < albums.length(); i++) {
 				// A malformed album is logged and skipped, and the remaining albums still load.
 				try {

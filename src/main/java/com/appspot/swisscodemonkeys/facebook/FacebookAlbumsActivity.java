@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 import cmn.RequestCodes;
 
-import com.facebook.ag;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.library.R;
 
 public class FacebookAlbumsActivity extends FacebookBaseActivity {
@@ -14,7 +15,7 @@ public class FacebookAlbumsActivity extends FacebookBaseActivity {
 	 * AlbumClickListener uses this code to start FacebookPhotosActivity, so that screen's result
 	 * comes back here.
 	 */
-	static final int requestCode = RequestCodes.nextRequestCode();
+	static final int requestCode = RequestCodes.next();
 
 	@Override
 	protected final void loadContent() {
@@ -22,10 +23,10 @@ public class FacebookAlbumsActivity extends FacebookBaseActivity {
 
 		Bundle params = new Bundle();
 		params.putString("fields", "id,name,count,cover_photo{id,link,picture},type");
-		ag request = ag.a(com.facebook.a_2.a(), "/me/albums", new AlbumsRequestCallback(this));
-		request.d = params;
-		request.g = "v2.4";
-		request.b();
+		GraphRequest request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), "/me/albums", new AlbumsRequestCallback(this));
+		request.setParameters(params);
+		request.setVersion("v2.4");
+		request.executeAsync();
 	}
 
 	@Override

@@ -13,12 +13,10 @@ import cmn.BaseActivity;
 import cmn.Log2;
 import cmn.RequestCodes;
 
-import com.facebook.c.cc;
-import com.facebook.c.q;
-import com.facebook.d.an;
-import com.facebook.d.ao;
-import com.facebook.s;
-import com.facebook.z;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 import com.library.R;
 
 import java.util.Collections;
@@ -32,7 +30,7 @@ import java.util.List;
 public abstract class FacebookBaseActivity extends BaseActivity {
 
 	private static final int loginRequestCode = RequestCodes.nextRequestCodeOffset();
-	private com.facebook.m callbackManager;
+	private CallbackManager callbackManager;
 	private static final List PERMISSIONS = Collections.singletonList("user_photos");
 
 	/**
@@ -41,8 +39,8 @@ public abstract class FacebookBaseActivity extends BaseActivity {
 	 */
 	public static void initFacebookSdk(Context context) {
 		// Below API level 15 nothing is initialized here.
-		if (Build.VERSION.SDK_INT >= 15 && !z.a()) {
-			z.a(context.getApplicationContext(), loginRequestCode);
+		if (Build.VERSION.SDK_INT >= 15 && !FacebookSdk.isInitialized()) {
+			FacebookSdk.sdkInitialize(context.getApplicationContext(), loginRequestCode);
 		}
 	}
 
@@ -54,36 +52,26 @@ public abstract class FacebookBaseActivity extends BaseActivity {
 		// callbackManager is set only when a login was started, so results are forwarded only in
 		// that case.
 		if (callbackManager != null) {
-			callbackManager.a(requestCode, resultCode, data);
+			callbackManager.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		autoTrackEnabled = false;
+		enableDefaultTransitions = false;
 		Analytics.onActivityStart(this);
-		Log2.check(z.a(), "Call FacebookBaseActivity.init() before starting a Facebook Activity");
+		Log2.check(FacebookSdk.isInitialized(), "Call FacebookBaseActivity.initFacebookSdk() before starting a Facebook Activity");
 		initFacebookSdk(this);
 
-		com.facebook.a_2 accessToken = com.facebook.a_2.a();
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 		// A missing or expired token starts a login instead of loading content.
-		if (accessToken == null || new Date().after(accessToken.a)) {
+		if (accessToken == null || new Date().after(accessToken.getExpires())) {
 
-			callbackManager = new q();
-			an loginManager = an.a();
-			com.facebook.m manager = callbackManager;
-			LoginCallback callback = new LoginCallback(this);
-			if (!(manager instanceof q)) {
-				throw new s("Unexpected CallbackManager, please use the provided Factory.");
-			}
+			callbackManager = CallbackManager.Factory.create();
 			// Register the login callback under the login request code.
-			q managerImpl = (q) manager;
-			int requestCode = com.facebook.c.s.Login.a();
-			ao loginCallback = new ao(loginManager, callback);
-			cc.a(loginCallback, "callback");
-			managerImpl.a.put(requestCode, loginCallback);
-			an.a().a(this, PERMISSIONS);
+			LoginManager.getInstance().registerCallback(callbackManager, new LoginCallback(this));
+			LoginManager.getInstance().logInWithReadPermissions(this, PERMISSIONS);
 		} else {
 			loadContent();
 		}

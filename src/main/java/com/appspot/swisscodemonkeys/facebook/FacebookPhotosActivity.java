@@ -110,14 +110,14 @@ public class FacebookPhotosActivity extends FacebookBaseActivity {
 	@Override
 	protected void onPause() {
 		// Detaches the callback while paused. onResume reattaches it and refreshes the overlay.
-		photoCache.setCallback(null);
+		photoCache.setListener(null);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		photoCache.setCallback(new PhotoSelectedCallback(this));
+		photoCache.setListener(new PhotoSelectedCallback(this));
 		updateLoadingVisibility();
 	}
 }

@@ -2,14 +2,15 @@ package com.appspot.swisscodemonkeys.facebook;
 
 import android.widget.Toast;
 
-import com.facebook.d.an;
-import com.facebook.q;
-import com.facebook.s;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 /**
- * Only b loads content. Both a methods close the screen.
+ * Only onSuccess loads content. onCancel and onError close the screen.
  */
-final class LoginCallback implements q {
+final class LoginCallback implements FacebookCallback<LoginResult> {
 	final FacebookBaseActivity activity;
 
 	LoginCallback(FacebookBaseActivity activity) {
@@ -17,20 +18,19 @@ final class LoginCallback implements q {
 	}
 
 	@Override
-	public void b() {
+	public void onSuccess(LoginResult result) {
 		activity.loadContent();
 
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		activity.finish();
 	}
 
 	@Override
-	public void a(s error) {
-		an.a();
-		an.b();
+	public void onError(FacebookException error) {
+		LoginManager.getInstance().logOut();
 		String message = error.getLocalizedMessage();
 		// Falls back to a generic message when the error has none.
 		if (message == null) {

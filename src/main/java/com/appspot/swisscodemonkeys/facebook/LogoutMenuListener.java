@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.facebook.d.an;
+import com.facebook.login.LoginManager;
 import com.library.R;
 
 final class LogoutMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -16,8 +16,7 @@ final class LogoutMenuListener implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		an.a();
-		an.b();
+		LoginManager.getInstance().logOut();
 		Toast.makeText(activity, R.string.facebook_logged_out, Toast.LENGTH_SHORT).show();
 		// RESULT_FIRST_USER makes a FacebookAlbumsActivity that started this screen finish as
 		// well.

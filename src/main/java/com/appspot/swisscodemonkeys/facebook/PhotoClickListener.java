@@ -17,7 +17,7 @@ final class PhotoClickListener implements AdapterView.OnItemClickListener {
 		final Photo p = (Photo) adapter.getItem(position);
 		// Downloads the full-size image for the tapped photo and shows the overlay while the
 		// download runs.
-		FacebookPhotosActivity.photoCache.execute(0, new PhotoDownloadTask(this, p.fullUrl));
+		FacebookPhotosActivity.photoCache.start(0, new PhotoDownloadTask(this, p.fullUrl));
 		activity.updateLoadingVisibility();
 	}
 }

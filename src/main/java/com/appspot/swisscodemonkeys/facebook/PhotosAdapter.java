@@ -7,7 +7,8 @@ import android.widget.ImageView;
 
 import cmn.ImageLoader;
 
-import com.facebook.ag;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.library.R;
 
 import scm.paging.EndlessAdapter;
@@ -46,11 +47,11 @@ public class PhotosAdapter extends EndlessAdapter {
 		Page result = new Page();
 		// The callback fills result and may store an "after" cursor in requestParams, so the next
 		// call asks for the following page.
-		ag request = ag.a(com.facebook.a_2.a(), graphPath, new PhotosRequestCallback(this, result));
+		GraphRequest request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), graphPath, new PhotosRequestCallback(this, result));
 		requestParams.putString("fields", "id,picture,images");
-		request.d = requestParams;
-		request.g = "v2.4";
-		request.a();
+		request.setParameters(requestParams);
+		request.setVersion("v2.4");
+		request.executeAndWait();
 		return result;
 	}
 

@@ -1,8 +1,8 @@
 package com.appspot.swisscodemonkeys.facebook;
 
-import com.facebook.al;
-import com.facebook.av;
-import com.facebook.v;
+import com.facebook.FacebookRequestError;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import scm.paging.Page;
 
-final class PhotosRequestCallback implements al {
+final class PhotosRequestCallback implements GraphRequest.Callback {
 	final PhotosAdapter adapter;
 	final Page photoList;
 
@@ -20,18 +20,18 @@ final class PhotosRequestCallback implements al {
 	}
 
 	@Override
-	public void a(av response) {
-		// Errors surface as a RuntimeException, with the error's g text appended when present.
-		if (response == null || response.b != null) {
-			v error = (response == null ? null : response.b);
+	public void onCompleted(GraphResponse response) {
+		// Errors surface as a RuntimeException, with the error's message appended when present.
+		if (response == null || response.getError() != null) {
+			FacebookRequestError error = (response == null ? null : response.getError());
 			String message = "Error while loading."
-					+ (error == null ? "" : (" " + error.g));
+					+ (error == null ? "" : (" " + error.getErrorMessage()));
 			new StringBuilder("Facebook error: ").append(error);
 			throw new RuntimeException(message);
 		}
 
 		try {
-			JSONObject jsonObject = response.a;
+			JSONObject jsonObject = response.getJSONObject();
 			JSONArray data = jsonObject.getJSONArray("data");
 
 			for (int i = 0; i < data.length(); i++) {
