@@ -14,7 +14,7 @@ for aar in "$t"/aar/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-      unzip -qq -o "$dir/classes.jar" -d "$t/classes" -x 'META-INF/*' || [ $? -eq 11 ]
+      unzip -q -o "$dir/classes.jar" -d "$t/classes"
     fi
   fi
   if [ -d "$dir/res" ]; then res_args+=(-S "$dir/res"); fi

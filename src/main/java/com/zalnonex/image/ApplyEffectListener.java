@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import cmn.Log2;
 
-import com.appspot.swisscodemonkeys.effects.tasks.EffectTasks;
-import com.appspot.swisscodemonkeys.effects.tasks.ProviderExportTask;
+import com.appspot.swisscodemonkeys.effects.gesture.CreateShareUriCallable;
+import com.appspot.swisscodemonkeys.effects.gesture.ShareHelper;
 import com.appspot.swisscodemonkeys.resources.StringIds;
 import com.zalnonex.image.layer.Layer;
 
@@ -35,12 +35,11 @@ public final class ApplyEffectListener implements MenuItem.OnMenuItemClickListen
             Bitmap bitmap = layer.render();
             imageaction.applyLayer(layer, true);
             imageaction.loadAd();
-            EffectTasks effects = ImageAction.EFFECTS;
+            ShareHelper effects = ImageAction.EFFECTS;
             Activity activity = imageaction.activity;
             String s = activity.getString(imageaction.authorityResId);
-            effects.runner.reset();
-            effects.runner.start(3, new ProviderExportTask(effects, activity, bitmap, s));
-            imageaction.activity.e().g();
+            effects.runner.start(3, new CreateShareUriCallable(effects, activity, bitmap, s));
+            imageaction.activity.supportInvalidateOptionsMenu();
         }
         catch (OutOfMemoryError memoryerror) {
             // Out of memory is reported and toasted; a missing layer does nothing, and the click

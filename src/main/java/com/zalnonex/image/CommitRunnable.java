@@ -1,7 +1,7 @@
 package com.zalnonex.image;
 
 /**
- * Repeats the e().g() call that ImageAction makes after starting a task, as a Runnable.
+ * Refreshes the options menu, as ImageAction does after starting a task, as a Runnable.
  */
 public final class CommitRunnable implements Runnable {
     final ImageAction host;
@@ -12,6 +12,6 @@ public final class CommitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.host.activity.e().g();
+        this.host.activity.supportInvalidateOptionsMenu();
     }
 }

@@ -4,14 +4,14 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.b.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.r;
+import android.support.v7.app.AppCompatActivity;
 
-import cmn.UniqueIds;
+import cmn.RequestCodes;
 
-import com.appspot.swisscodemonkeys.effects.tasks.EffectTasks;
-import com.appspot.swisscodemonkeys.effects.tasks.SaveTask;
+import com.appspot.swisscodemonkeys.effects.gesture.SaveImageCallable;
+import com.appspot.swisscodemonkeys.effects.gesture.ShareHelper;
 import com.zalnonex.ads.AdPlacement;
 import com.zalnonex.ads.InterstitialAd2;
 import com.zalnonex.ads.Interstitials;
@@ -21,17 +21,17 @@ import com.zalnonex.phototext.R;
 //保存/分享的逻辑
 public abstract class ImageAction {
 
-    public static final int REQUEST_CODE_SAVE = UniqueIds.next();
+    public static final int REQUEST_CODE_SAVE = RequestCodes.next();
 
-    public static final int REQUEST_CODE_SHARE = UniqueIds.next();
+    public static final int REQUEST_CODE_SHARE = RequestCodes.next();
 
     /**
      * Shared by every instance, so runner state outlives an activity; the constructor resets it
      * only for a fresh activity with no saved state.
      */
-    public static final EffectTasks EFFECTS = new EffectTasks();
+    public static final ShareHelper EFFECTS = new ShareHelper();
 
-    public final r activity;
+    public final AppCompatActivity activity;
 
     public final String label;
 
@@ -52,7 +52,7 @@ public abstract class ImageAction {
     /**
      * 参数有:Activity, 保存的实例状态, 标签, 输出文件名
      */
-    public ImageAction(r activity, Bundle savedInstanceState, String label, String outputName) {
+    public ImageAction(AppCompatActivity activity, Bundle savedInstanceState, String label, String outputName) {
         this.activity = activity;
         this.label = label;
         // sourcePath is always null and adsEnabled always true here.
@@ -60,15 +60,15 @@ public abstract class ImageAction {
         this.outputName = outputName;
         this.authorityResId = R.string.authority;
         this.adsEnabled = true;
-        EffectTasks effects = EFFECTS;
+        ShareHelper effects = EFFECTS;
         // 如果是新的Activity实例, 重置
         if (savedInstanceState == null) {
-            effects.runner.reset();
+            effects.runner.cancel();
         }
     }
 
     public static void resetEffects() {
-        EffectTasks effects = EFFECTS;
+        ShareHelper effects = EFFECTS;
         effects.runner.setListener(null);
     }
 
@@ -91,13 +91,12 @@ public abstract class ImageAction {
 
         Bitmap bitmap = layegr.render();
         applyLayer(layegr, false);
-        EffectTasks effects = EFFECTS;
-        r activity2 = this.activity;
+        ShareHelper effects = EFFECTS;
+        AppCompatActivity activity2 = this.activity;
         String str = this.outputName;
-        // The runner is reset before each start; task id 2 is share, 1 is save.
-        effects.runner.reset();
-        effects.runner.start(share ? 2 : 1, new SaveTask(effects, activity2, bitmap, str));
-        activity.e().g();
+        // Task 1 saves; task 2 saves and then closes the editor (ShareCallback).
+        effects.runner.start(share ? 2 : 1, new SaveImageCallable(effects, activity2, bitmap, str));
+        activity.supportInvalidateOptionsMenu();
         // Saving creates and shows an interstitial at once; sharing shows none here.
         if (!share) {
             loadAd();

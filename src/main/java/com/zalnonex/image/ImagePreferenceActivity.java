@@ -20,7 +20,7 @@ public class ImagePreferenceActivity extends PreferenceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SdkInit.init(this);
+        SdkInit.start(this);
         addPreferencesFromResource(XmlIds.image_preferences);
         // The signature preference is built in code so its default can include the app label; it
         // goes into the sharing category, which image_preferences must declare, since

@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.r;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -20,13 +20,13 @@ import cmn.SimpleFragmentHandler;
 
 import com.zalnonex.image.CommitRunnable;
 import com.zalnonex.image.ImageAction;
-import com.zalnonex.image.SaveMenuListener;
-import com.zalnonex.image.ShareMenuListener;
+import com.zalnonex.image.ApplyEffectListener;
+import com.zalnonex.image.SaveListener;
 import com.zalnonex.image.layer.LayerHolder;
 import com.zalnonex.image.layer.fragment.EffectListProvider;
-import com.appspot.swisscodemonkeys.effects.gesture.GestureBackHandler;
-import com.appspot.swisscodemonkeys.effects.gesture.GestureManager;
-import com.appspot.swisscodemonkeys.effects.gesture.GestureTask;
+import com.appspot.swisscodemonkeys.effects.gesture.LeaveConfirmDialog;
+import com.appspot.swisscodemonkeys.effects.gesture.ShareCallback;
+import com.appspot.swisscodemonkeys.effects.gesture.ShareHelper;
 import com.appspot.swisscodemonkeys.image.ImageLoader;
 import com.appspot.swisscodemonkeys.resources.DrawableIds;
 import com.appspot.swisscodemonkeys.resources.LayoutIds;
@@ -49,9 +49,9 @@ public class EditorActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// A gesture in progress gets the back press first; the activity closes only when nothing
-		// consumes it.
-		if (!GestureBackHandler.consumeBack(this)) {
+		// With "ask before leave" on, the leave dialog gets the back press; otherwise the activity
+		// closes.
+		if (!LeaveConfirmDialog.confirmLeave(this)) {
 			super.onBackPressed();
 		}
 	}
@@ -60,7 +60,7 @@ public class EditorActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SdkInit.attach(this);
+		SdkInit.setup(this);
 		Analytics.onActivityStart(this);
 
 		enableDefaultTransitions = false;
@@ -69,7 +69,7 @@ public class EditorActivity extends BaseActivity {
 		controller = new EditorController(this, this, savedInstanceState, getString(R.string.app_link), getString(R.string.storage_dir));
 
 		// Set up the fragment handler for the tabs.
-		pagerAdapter = new EditorPagerAdapter(this, d(), savedInstanceState);
+		pagerAdapter = new EditorPagerAdapter(this, getSupportFragmentManager(), savedInstanceState);
 
 		// Index 0 is the selected tab color and index 1 the default; 0 is the fallback if the
 		// theme lacks either.
@@ -90,9 +90,9 @@ public class EditorActivity extends BaseActivity {
 
 		// Tab positions must match the indices in EditorPagerAdapter.createFragment: 0 write, 1
 		// emoji, 2 image.
-		tabLayout.addTab(tabLayout.newTab().a(R.string.tab_write), currentIndex == 0);
-		tabLayout.addTab(tabLayout.newTab().a(R.string.tab_emoji), currentIndex == 1);
-		tabLayout.addTab(tabLayout.newTab().a(R.string.tab_image), currentIndex == 2);
+		tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_write), currentIndex == 0);
+		tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_emoji), currentIndex == 1);
+		tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_image), currentIndex == 2);
 		tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
 
 		// Skip reloading only when a layer survived in LayerHolder; a saved state with no layer
@@ -119,20 +119,20 @@ public class EditorActivity extends BaseActivity {
 		MenuItemCompat.setShowAsAction(shareItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// Share and save test different runner states. While busy, an item shows a loading view
 		// and gets no click listener, so it cannot start a second task.
-		if (ImageAction.taskManager.runner.getState() == 3) {
+		if (ImageAction.EFFECTS.runner.getState() == 3) {
 			// Show a progress indicator while the task is running.
 			MenuItemCompat.setActionView(shareItem, LayoutIds.actionbar_loading);
 		} else {
-			shareItem.setOnMenuItemClickListener(new ShareMenuListener(action));
+			shareItem.setOnMenuItemClickListener(new ApplyEffectListener(action));
 		}
 
 		MenuItem saveItem = menu.add(StringIds.save).setIcon(DrawableIds.ic_save_white_24dp);
 		MenuItemCompat.setShowAsAction(saveItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
-		int state = ImageAction.taskManager.runner.getState();
+		int state = ImageAction.EFFECTS.runner.getState();
 		if (state == 1 || state == 2) {
 			MenuItemCompat.setActionView(saveItem, LayoutIds.actionbar_loading);
 		} else {
-			saveItem.setOnMenuItemClickListener(new SaveMenuListener(action));
+			saveItem.setOnMenuItemClickListener(new SaveListener(action));
 		}
 
 		// Add a "Preferences" option to the menu.
@@ -143,10 +143,10 @@ public class EditorActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		ImageAction action = controller;
-		GestureManager manager = ImageAction.taskManager;
+		ShareHelper manager = ImageAction.EFFECTS;
 		// Cancel only when leaving for good; on a configuration change the static task manager
 		// keeps running for the new instance.
-		if (action.hostActivity.isFinishing()) {
+		if (action.activity.isFinishing()) {
 			manager.runner.cancel();
 		}
 		super.onDestroy();
@@ -154,7 +154,7 @@ public class EditorActivity extends BaseActivity {
 
 	@Override
 	protected void onPause() {
-		ImageAction.pause();
+		ImageAction.resetEffects();
 		super.onPause();
 	}
 
@@ -162,14 +162,14 @@ public class EditorActivity extends BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		ImageAction action = controller;
-		if (requestCode == ImageAction.saveRequestCode || requestCode == ImageAction.shareRequestCode) {
+		if (requestCode == ImageAction.REQUEST_CODE_SAVE || requestCode == ImageAction.REQUEST_CODE_SHARE) {
 			// An empty result array counts as denied, as does any refusal.
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// Retries the pending action, choosing share or save by the request code that came
 				// back.
-				action.saveOrShare(requestCode == ImageAction.shareRequestCode);
+				action.saveOrShare(requestCode == ImageAction.REQUEST_CODE_SHARE);
 			} else {
-				Toast.makeText(action.hostActivity, StringIds.external_storage_error, Toast.LENGTH_SHORT).show();
+				Toast.makeText(action.activity, StringIds.external_storage_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -178,17 +178,17 @@ public class EditorActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		ImageAction action = controller;
-		GestureManager manager = ImageAction.taskManager;
-		r hostActivity = action.hostActivity;
-		String appLink = action.appLink;
-		String storageDir = action.storageDir;
+		ShareHelper manager = ImageAction.EFFECTS;
+		AppCompatActivity hostActivity = action.activity;
+		String appLink = action.label;
+		String attributionUrl = action.sourcePath;
 		Runnable refresh = new CommitRunnable(action);
 		Log2.checkState(appLink != null, null);
 		// The callback is rebound on every resume so results reach the current activity instance.
-		manager.runner.setCallback(new GestureTask(manager, refresh, hostActivity, appLink, storageDir));
+		manager.runner.setListener(new ShareCallback(manager, refresh, hostActivity, appLink, attributionUrl));
 		// Run once right away so the view reflects work finished while paused.
 		refresh.run();
-		action.resume();
+		action.releaseAd();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.zalnonex.phototext;
 
 import android.os.Bundle;
-import android.support.v7.app.r;
+import android.support.v7.app.AppCompatActivity;
 
 import ads.Analytics;
 
@@ -23,13 +23,13 @@ import java.util.List;
 final class EditorController extends ImageAction {
 	final EditorActivity activity;
 
-	EditorController(EditorActivity activity, r context, Bundle bundle, String applink, String storageDir) {
+	EditorController(EditorActivity activity, AppCompatActivity context, Bundle bundle, String applink, String storageDir) {
 		super(context, bundle, applink, storageDir);
 		this.activity = activity;
 	}
 
 	@Override
-	protected final Layer getLayer() {
+	public final Layer getLayer() {
 		return LayerHolder.getInstance().layer;
 	}
 
@@ -40,8 +40,8 @@ final class EditorController extends ImageAction {
 		for (Layer2 layer2 : (List<Layer2>) layer.layersView) {
 			if (layer2 instanceof TextLayer) {
 				TextLayer textLayer2 = (TextLayer) layer2;
-				FontEntry fontEntry = textLayer2.fontKey;
-				String fontName = fontEntry != null ? fontEntry.family : "";
+				FontEntry fontEntry = textLayer2.fontEntry;
+				String fontName = fontEntry != null ? fontEntry.name : "";
 				if (fontName == null) {
 					fontName = "";
 				}

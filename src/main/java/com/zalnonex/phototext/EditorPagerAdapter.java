@@ -1,8 +1,8 @@
 package com.zalnonex.phototext;
 
 import android.os.Bundle;
-import android.support.v4.b.ag;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import cmn.SimpleFragmentHandler;
 
@@ -16,13 +16,13 @@ import com.zalnonex.image.layer.fragment.LayerEffectsFragment;
 final class EditorPagerAdapter extends SimpleFragmentHandler {
 	final EditorActivity activity;
 
-	EditorPagerAdapter(EditorActivity activity, ag fragmentManager, Bundle savedInstanceState) {
+	EditorPagerAdapter(EditorActivity activity, FragmentManager fragmentManager, Bundle savedInstanceState) {
 		super(fragmentManager, savedInstanceState);
 		this.activity = activity;
 	}
 
 	@Override
-	protected final r createFragment(int i) {
+	protected final Fragment createFragment(int i) {
 		switch (i) {
 		case 0:
 			return new HueTextFragment();

@@ -23,11 +23,11 @@ import com.appspot.swisscodemonkeys.image.CameraIntents;
 import com.appspot.swisscodemonkeys.image.ImageLoader;
 import com.appspot.swisscodemonkeys.picker.CameraClickListener;
 import com.appspot.swisscodemonkeys.picker.FacebookClickListener;
-import com.appspot.swisscodemonkeys.picker.FreeAppsClickListener;
 import com.appspot.swisscodemonkeys.picker.GalleryClickListener;
 import com.appspot.swisscodemonkeys.picker.ImagePicker;
 import com.appspot.swisscodemonkeys.picker.LastImageClickListener;
 import com.appspot.swisscodemonkeys.picker.LastImageStore;
+import com.appspot.swisscodemonkeys.picker.MoreAppsClickListener;
 import com.appspot.swisscodemonkeys.picker.proto.LastImage;
 
 /**
@@ -48,11 +48,11 @@ public class HomeActivity extends BaseActivity {
 		// A cancelled pick or an unknown request code leaves uri null and nothing happens.
 		if (resultCode == RESULT_OK) {
 			Uri uri = null;
-			if (requestCode == ImagePicker.cameraRequestCode) {
+			if (requestCode == ImagePicker.CAMERA_REQUEST_CODE) {
 				// The camera returns no data; the URI comes from where the capture was stored.
-				uri = CameraIntents.getCapturedImageUri(picker.activity);
+				uri = CameraIntents.getTempPhotoUri(picker.activity);
 			}
-			if (requestCode == ImagePicker.galleryRequestCode || requestCode == ImagePicker.facebookRequestCode) {
+			if (requestCode == ImagePicker.GALLERY_REQUEST_CODE || requestCode == ImagePicker.FACEBOOK_REQUEST_CODE) {
 				uri = data.getData();
 			}
 			if (uri != null) {
@@ -62,12 +62,12 @@ public class HomeActivity extends BaseActivity {
 				if (uri != null && uri.getScheme() != null && uri.getScheme().startsWith("http")) {
 					Log2.fail("Remote images should be stored locally before setting as last image");
 				} else if (uri == null) {
-					store.setLastImage(LastImage.getDefaultInstance());
+					store.save(LastImage.getDefaultInstance());
 				} else {
-					store.setLastImage((LastImage) LastImage.newBuilder()
-							.setUri(uri.toString()).f());
+					store.save((LastImage) LastImage.newBuilder()
+							.setUri(uri.toString()).build());
 				}
-				picker.pickCallback.onImagePicked(uri);
+				picker.listener.onImagePicked(uri);
 			}
 		}
 	}
@@ -108,7 +108,7 @@ public class HomeActivity extends BaseActivity {
 		findViewById(R.id.cameraButton).setOnClickListener(new CameraClickListener(lastImageController));
 		findViewById(R.id.galleryButton).setOnClickListener(new GalleryClickListener(lastImageController));
 		findViewById(R.id.facebookButton).setOnClickListener(new FacebookClickListener(lastImageController));
-		findViewById(R.id.freeAppsButton).setOnClickListener(new FreeAppsClickListener(lastImageController));
+		findViewById(R.id.freeAppsButton).setOnClickListener(new MoreAppsClickListener(lastImageController));
 		lastImageBox.setOnClickListener(new LastImageClickListener(lastImageController));
 		// Created in onCreate so it can be ready by the time back is pressed.
 		interstitial = Interstitials.create(this, AdPlacement.EXIT);
@@ -126,11 +126,11 @@ public class HomeActivity extends BaseActivity {
 		super.onResume();
 		// Runs on every resume so a newly picked image shows when returning from the editor.
 		LastImageStore store = lastImageController.lastImageStore;
-		LastImage lastImage = store.getLastImage();
+		LastImage lastImage = store.load();
 		// No stored image or an empty URI passes null, which hides the box; otherwise a thumbnail
 		// of size 128 goes to the same callback.
 		if (lastImage != null && !TextUtils.isEmpty(lastImage.uri)) {
-			ImageLoader.loadThumbnail(store.context, Uri.parse(lastImage.uri), 128, store.callback);
+			ImageLoader.loadBitmapAsync(store.activity, Uri.parse(lastImage.uri), 128, store.callback);
 		} else {
 			store.callback.onResult(null);
 		}

@@ -3,9 +3,9 @@ package com.zalnonex.phototext;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.appspot.swisscodemonkeys.picker.ImagePickCallback;
+import com.appspot.swisscodemonkeys.picker.PickedImageListener;
 
-final class OpenEditorListener implements ImagePickCallback {
+final class OpenEditorListener implements PickedImageListener {
 	final HomeActivity activity;
 	OpenEditorListener(HomeActivity activity) {
 		this.activity = activity;

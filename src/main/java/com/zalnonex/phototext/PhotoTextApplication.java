@@ -24,7 +24,7 @@ public class PhotoTextApplication extends Application {
 
 		AppInit.init(this);
 		com.appbrain.j.b(this);
-		SdkInit.init(this);
+		SdkInit.start(this);
 		ImageEffects.initNativeLibrary(this);
 		SvgCache.getInstance().initialize(this);
 		FontDownloader.init(this);

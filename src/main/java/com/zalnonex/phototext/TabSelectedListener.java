@@ -1,19 +1,26 @@
 package com.zalnonex.phototext;
 
-import android.support.design.widget.bw;
-import android.support.design.widget.cb;
+import android.support.design.widget.TabLayout;
 
 /**
  * Shows the fragment for the selected tab in EditorActivity's pager handler.
  */
-final class TabSelectedListener implements bw {
+final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 	final EditorActivity activity;
 	TabSelectedListener(EditorActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void a(cb tab) {
-		activity.pagerAdapter.showFragment(tab.e);
+	public final void onTabSelected(TabLayout.Tab tab) {
+		activity.pagerAdapter.showFragment(tab.getPosition());
+	}
+
+	@Override
+	public final void onTabUnselected(TabLayout.Tab tab) {
+	}
+
+	@Override
+	public final void onTabReselected(TabLayout.Tab tab) {
 	}
 }

@@ -38,7 +38,7 @@ public final class ImagePicker {
    */
   public static ImagePicker create(Activity activity,
       Callback callback, PickedImageListener listener) {
-    SdkInit.init(activity);
+    SdkInit.start(activity);
     Analytics.init(activity);
     FacebookBaseActivity.initFacebookSdk(activity);
     return new ImagePicker(activity, callback, listener);
