@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Loads images from URLs into ImageViews off the main thread, keeping recent ones in memory. A
@@ -16,13 +18,15 @@ import java.net.URL;
 public final class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
     private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(64);
+    /** The URL that each view is to show, the one it was given last. */
+    private final Map<ImageView, String> wanted = new WeakHashMap<ImageView, String>();
 
     public static ImageLoader getInstance() {
         return INSTANCE;
     }
 
     public void load(final ImageView view, final String url) {
-        view.setTag(url);
+        wanted.put(view, url);
         Bitmap cached = url == null ? null : cache.get(url);
         view.setImageBitmap(cached);
         if (cached != null || url == null) {
@@ -47,7 +51,7 @@ public final class ImageLoader {
             protected void onPostExecute(Object result) {
                 if (result != null) {
                     cache.put(url, (Bitmap) result);
-                    if (url.equals(view.getTag())) {
+                    if (url.equals(wanted.get(view))) {
                         view.setImageBitmap((Bitmap) result);
                     }
                 }

@@ -178,7 +178,14 @@ public class ImageLoader {
             fileName.append(saveDir);
             // The clock is read again, so the millis in the file name can differ from DATE_TAKEN.
             fileName.append("/").append(title).append("-").append(System.currentTimeMillis()).append(format.extension);
-            values.put(MediaStore.Images.ImageColumns.DATA, fileName.toString());
+            if (Build.VERSION.SDK_INT >= 29) {
+                // From Android 10 on the media store takes no file path: the picture goes to
+                // Pictures/<title>, under the same file name.
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + title);
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName.substring(fileName.lastIndexOf("/") + 1));
+            } else {
+                values.put(MediaStore.Images.ImageColumns.DATA, fileName.toString());
+            }
             ContentResolver contentResolver = context.getContentResolver();
             ImageOutputTarget ret = new ImageOutputTarget();
             ret.uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
