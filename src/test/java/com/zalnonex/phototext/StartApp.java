@@ -33,6 +33,8 @@ public class StartApp {
                 (Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View screen = controller.get().getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
         Bitmap picture = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
