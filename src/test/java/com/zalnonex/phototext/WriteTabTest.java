@@ -61,6 +61,8 @@ public class WriteTabTest {
     /** Types a text, opens the text edit dialog on it and returns the dialog. */
     private AlertDialog editText() throws Exception {
         type("Hello");
+        // A new text gets a random font, which may need a download first.
+        Wait.until(() -> texts().get(0).fontEntry != null);
         ViewGroup buttons = (ViewGroup) editor.findViewById(ViewId.buttonsLayout);
         buttons.getChildAt(2).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewId.fontButton) != null);
