@@ -1,9 +1,6 @@
 package cmn;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 /** Fetches a URL's body off the main thread; the callback gets a LoadResult on the main thread. */
 public final class DataLoader {
@@ -11,17 +8,11 @@ public final class DataLoader {
         new BackgroundTask() {
             @Override
             protected Object doInBackground() {
-                InputStream in = null;
                 try {
-                    in = new URL(url).openStream();
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    IoUtils.copy(in, out);
-                    return new LoadResult(out.toByteArray());
+                    return new LoadResult(IoUtils.read(url));
                 } catch (IOException e) {
                     Log2.logException(e);
                     return new LoadResult(null);
-                } finally {
-                    IoUtils.closeQuietly(in);
                 }
             }
 

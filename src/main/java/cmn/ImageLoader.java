@@ -6,8 +6,6 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -35,15 +33,12 @@ public final class ImageLoader {
         new BackgroundTask() {
             @Override
             protected Object doInBackground() {
-                InputStream in = null;
                 try {
-                    in = new URL(url).openStream();
-                    return BitmapFactory.decodeStream(in);
+                    byte[] data = IoUtils.read(url);
+                    return BitmapFactory.decodeByteArray(data, 0, data.length);
                 } catch (IOException e) {
                     Log2.logException(e);
                     return null;
-                } finally {
-                    IoUtils.closeQuietly(in);
                 }
             }
 

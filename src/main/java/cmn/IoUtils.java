@@ -1,11 +1,11 @@
 package cmn;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 
 public final class IoUtils {
@@ -24,23 +24,27 @@ public final class IoUtils {
 
     /** Blocking GET of url into file, replacing its content. */
     public static void downloadToFile(String url, File file) throws IOException {
-        InputStream in = null;
-        OutputStream out = null;
+        FileOutputStream out = new FileOutputStream(file);
         try {
-            in = new URL(url).openStream();
-            out = new FileOutputStream(file);
-            copy(in, out);
+            out.write(read(url));
         } finally {
-            closeQuietly(in);
             closeQuietly(out);
         }
     }
 
-    static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+    /** Blocking GET of url's body. */
+    static byte[] read(String url) throws IOException {
+        InputStream in = new URL(url).openStream();
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            closeQuietly(in);
         }
     }
 }

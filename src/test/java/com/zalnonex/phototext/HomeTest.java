@@ -127,6 +127,9 @@ public class HomeTest {
         assertEquals(ImagePreferenceActivity.class.getName(), preferences.getComponent().getClassName());
         ImagePreferenceActivity screen = Robolectric.buildActivity(ImagePreferenceActivity.class, preferences).setup().get();
         ((EditTextPreference) screen.findPreference(screen.getString(StringIds.pref_key_quality))).setText("20");
+        screen.onPreferenceTreeClick(screen.getPreferenceScreen(), screen.findPreference(screen.getString(StringIds.pref_key_contact_devs)));
+        Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("feedback+" + screen.getPackageName() + "@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditorActivity editor = Editors.open(Wait.photo(100, 60)).get();

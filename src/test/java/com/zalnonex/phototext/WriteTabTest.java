@@ -3,16 +3,23 @@ package com.zalnonex.phototext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.appspot.swisscodemonkeys.resources.ViewId;
 import com.zalnonex.image.layer.Layer2;
+import com.zalnonex.image.layer.LayerImageView;
 import com.zalnonex.image.layer.TextLayer;
 import com.zalnonex.image.messages.MaskType;
 
@@ -98,6 +105,38 @@ public class WriteTabTest {
         assertEquals(first.textPaint.getColor(), second.textPaint.getColor());
         assertEquals(first.fontEntry, second.fontEntry);
         assertEquals(first.scale, second.scale, 0);
+    }
+
+    private static void touch(View view, int action, float[] at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0], at[1], 0));
+    }
+
+    @Test
+    public void aTouchedLayerIsSelectedMovedAndRemovedByItsCloseIcon() throws Exception {
+        type("Hello");
+        editor.findViewById(ViewId.okButton).performClick();
+        Editors.layout(editor);
+        LayerImageView view = (LayerImageView) editor.findViewById(ViewId.imageView);
+        TextLayer text = texts().get(0);
+        assertNull(view.getSelectedLayer());
+        float[] centre = {text.x, text.y};
+        view.getImageToScreenMatrix().mapPoints(centre);
+        Canvas screen = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        // Layers know their bounds from their last drawing.
+        view.draw(screen);
+
+        touch(view, MotionEvent.ACTION_DOWN, centre);
+        assertEquals(text, view.getSelectedLayer());
+        touch(view, MotionEvent.ACTION_MOVE, new float[] {centre[0] + 40, centre[1] + 20});
+        touch(view, MotionEvent.ACTION_UP, new float[] {centre[0] + 40, centre[1] + 20});
+        assertEquals(150 + 40 / view.getImageToScreenMatrix().mapRadius(1), text.x, 1);
+
+        view.draw(screen);
+        RectF bounds = new RectF(text.getBounds());
+        view.getImageToScreenMatrix().mapRect(bounds);
+        touch(view, MotionEvent.ACTION_DOWN, new float[] {bounds.left, bounds.top});
+        assertTrue(texts().isEmpty());
     }
 
     @Test
