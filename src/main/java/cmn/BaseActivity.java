@@ -15,7 +15,10 @@ import java.util.List;
  * tells listeners when it is active, and knows whether it was recreated.
  */
 public class BaseActivity extends AppCompatActivity implements DialogHost, ListenableActivity {
-    /** Subclasses clear it right after onCreate when they want no default screen transitions. */
+    /**
+     * Every screen clears it right after onCreate; nothing in this version switches the default
+     * screen transitions by it.
+     */
     protected boolean enableDefaultTransitions = true;
 
     private final List<Dialog> dialogs = new ArrayList<Dialog>();
