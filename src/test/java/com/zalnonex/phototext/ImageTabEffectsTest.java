@@ -13,6 +13,7 @@ import android.graphics.Color;
 import com.appspot.swisscodemonkeys.effects.EffectGalleryAdapter;
 import com.appspot.swisscodemonkeys.effects.view.ImageEffectActivity;
 import com.appspot.swisscodemonkeys.image.effects.ImageEffect;
+import com.appspot.swisscodemonkeys.image.effects.RangedEffect;
 import com.appspot.swisscodemonkeys.resources.ViewId;
 import com.zalnonex.image.layer.ImageLayer;
 import com.zalnonex.image.layer.Layer;
@@ -85,6 +86,50 @@ public class ImageTabEffectsTest {
 
         apply("reset", ViewId.okButton);
         assertTrue(photo.sameAs(main()));
+    }
+
+    @Test
+    public void ortonBlursAcrossAndDownAlikeOnEveryRun() {
+        Bitmap stripes = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 20; y++) {
+                stripes.setPixel(x, y, x % 2 == 0 ? Color.BLACK : Color.WHITE);
+            }
+        }
+        Bitmap first = tabEffect("orton").apply(stripes).copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap second = tabEffect("orton").apply(stripes);
+
+        assertTrue(first.sameAs(second));
+        // Only the pass across mixes the black columns into the white ones.
+        assertEquals(128, Color.red(second.getPixel(21, 10)), 20);
+    }
+
+    /** A ramp of all hues, one degree a column. */
+    private Bitmap colorAccent(float sliderDegrees) {
+        Bitmap ramp = Bitmap.createBitmap(360, 1, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 360; x++) {
+            ramp.setPixel(x, 0, Color.HSVToColor(new float[] {x, 1, 1}));
+        }
+        ImageEffect accent = tabEffect("color_accent");
+        ((RangedEffect) accent.getParameters().get(0)).value = sliderDegrees;
+        return accent.apply(ramp).copy(Bitmap.Config.ARGB_8888, false);
+    }
+
+    /** Whether the hue keeps most of its colour; the rest turns grey. */
+    private static boolean kept(Bitmap accented, int degrees) {
+        int color = accented.getPixel(degrees, 0);
+        int r = Color.red(color), g = Color.green(color), b = Color.blue(color);
+        return Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) > 128;
+    }
+
+    @Test
+    public void colorAccentKeepsTheBandAroundTheSlidersHue() {
+        assertTrue(colorAccent(-180).sameAs(colorAccent(180)));
+        // The slider's 0..360 is shifted by 180: +90 names 270 degrees, violet.
+        Bitmap violet = colorAccent(90);
+        assertTrue(kept(violet, 270));
+        assertFalse(kept(violet, 200));
+        assertFalse(kept(violet, 340));
     }
 
     @Test

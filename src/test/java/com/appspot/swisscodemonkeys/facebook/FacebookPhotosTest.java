@@ -10,11 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.facebook.GraphRequest;
-import com.facebook.login.LoginManager;
 import com.library.R;
 
 import org.junit.Before;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import scm.paging.EndlessAdapter;
 import testing.Wait;
@@ -76,21 +75,22 @@ public class FacebookPhotosTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("user_photos"));
-        EndlessAdapter adapter = new PhotosAdapter(activity, "/Party/photos");
-        adapter.loadMore();
-        Wait.until(() -> adapter.items.list.size() == 27);
-        assertEquals(28, adapter.getCount());
+    public void cellsKeepTheirHeightAndOnlyScrollingToTheEndLoadsTheNextPage() throws Exception {
+        Activity party = photosOf("Party");
+        EndlessAdapter adapter = adapter(party);
+        GridView grid = (GridView) party.findViewById(R.id.gridView);
+        int cellHeight = Math.round(112 * party.getResources().getDisplayMetrics().density);
+        Wait.until(() -> adapter.items.list.size() >= 27 && grid.getChildCount() > 0);
+        assertEquals(cellHeight, grid.getChildAt(0).getHeight());
 
-        // The first rows in view: nothing more loads.
-        adapter.scrollListener.onScroll(null, 0, 12, 28);
-        Wait.until(() -> true);
+        // The thumbnails in view load; the cells keep their height and nothing more loads.
+        ImageView thumbnail = (ImageView) grid.getChildAt(0).getTag();
+        Wait.until(() -> thumbnail.getDrawable() != null);
+        assertEquals(cellHeight, grid.getChildAt(0).getHeight());
         assertEquals(27, adapter.items.list.size());
-        adapter.scrollListener.onScroll(null, 18, 10, 28);
-        Wait.until(() -> adapter.items.list.size() == 30);
 
+        grid.setSelection(27);
+        Wait.until(() -> adapter.items.list.size() == 30);
         assertEquals(30, adapter.getCount());
         assertEquals(2, adapter.page);
     }

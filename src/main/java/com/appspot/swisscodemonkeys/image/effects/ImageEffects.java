@@ -1000,9 +1000,10 @@ public class ImageEffects {
         canvas.drawPaint(paint);
 
         // The motion blur instance is static and shared; its origin and angle are set here on
-        // every call.
+        // every call: the first pass blurs horizontally (angle 0), the second vertically.
         ImageEffects.defaultMotionBlur.originX = 0.5f;
         ImageEffects.defaultMotionBlur.originY = 0.5f;
+        ImageEffects.defaultMotionBlur.angle = 0.0f;
         Bitmap intermediate1 = ImageEffects.defaultMotionBlur.motionBlur(out, false);
         // The second pass runs on the first pass's result with the angle turned to pi / 2.
         ImageEffects.defaultMotionBlur.angle = 3.1415927f / 2.0f;
