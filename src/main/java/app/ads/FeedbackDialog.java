@@ -41,7 +41,10 @@ public final class FeedbackDialog extends FeedbackDialogBase {
                 handleResult(false);
             }
         });
-        return builder.create();
+        Dialog dialog = builder.create();
+        // As in FeedbackDialogBase, only the buttons or Back can close the dialog.
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
     @Override

@@ -59,6 +59,9 @@ public final class PostFeedbackDialog extends FeedbackDialogBase {
                 handleResult(false);
             }
         });
-        return builder.create();
+        Dialog dialog = builder.create();
+        // As in FeedbackDialogBase, only the buttons or Back can close the dialog.
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 }

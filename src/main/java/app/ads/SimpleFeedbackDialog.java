@@ -36,6 +36,9 @@ public final class SimpleFeedbackDialog extends FeedbackDialogBase {
             }
         });
 
-        return builder.create();
+        Dialog dialog = builder.create();
+        // As in FeedbackDialogBase, only the buttons or Back can close the dialog.
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 }

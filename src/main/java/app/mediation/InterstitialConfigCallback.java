@@ -19,7 +19,7 @@ public final class InterstitialConfigCallback implements Callback {
     if (owner.hasNoRequest()) {
       return;
     }
-    // With no options, the loader is destroyed and the callback gets onLoaded.
+    // With no options, the loader is destroyed and the callback gets onFailed(NO_FILL).
     if (config == null || config.a() == 0) {
       // Mediation did not return any ad options.
       InterstitialLoader.getLogTag();
@@ -28,7 +28,7 @@ public final class InterstitialConfigCallback implements Callback {
           .append(", ")
           .append(config);
       owner.destroy();
-      owner.callback.onLoaded();
+      owner.callback.onFailed(com.appbrain.ak.NO_FILL);
       return;
     }
     EventStore.getInstance(owner.context).setData(owner.unitId, config.b_3);

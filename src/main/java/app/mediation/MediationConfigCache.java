@@ -35,10 +35,10 @@ public class MediationConfigCache {
 	private MediationConfigCache(Context context) {
 		store = ServerConnection.getInstance(context);
 		prefs = context.getSharedPreferences("ab_mediation_cfg", 0);
-		configs = loadConfigs();
 		// Caps how long any config stays usable: 30 seconds while PinchEffect is enabled,
-		// otherwise one day.
+		// otherwise one day. It is set before loadConfigs, which checks saved entries against it.
 		maxAgeMillis = PinchEffect.getInstance().isEnabled() ? THIRTY_SECONDS_MILLIS : ONE_DAY_MILLIS;
+		configs = loadConfigs();
 	}
 
 	public static MediationConfigCache getInstance() {

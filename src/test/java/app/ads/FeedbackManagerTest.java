@@ -85,6 +85,7 @@ public class FeedbackManagerTest {
         AlertDialog dialog = showPrompt();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Wait.until(() -> !dialog.isShowing());

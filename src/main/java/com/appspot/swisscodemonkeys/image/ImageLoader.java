@@ -134,8 +134,11 @@ public class ImageLoader {
             final ImageOutputTarget target = createImageUri(context, title, imageFormat);
             if (target != null) {
                 // Any exception after the entry is created makes this method return null.
-                image.compress(imageFormat.compressFormat, quality, target.output);
-                target.output.close();
+                try {
+                    image.compress(imageFormat.compressFormat, quality, target.output);
+                } finally {
+                    target.output.close();
+                }
                 // trigger the image scanner
                 final Uri u = target.uri;
                 // The scan broadcast lets gallery apps pick up the new file.

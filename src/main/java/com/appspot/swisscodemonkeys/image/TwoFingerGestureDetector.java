@@ -89,8 +89,8 @@ public final class TwoFingerGestureDetector {
 			} else {
 				switch (action & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_CANCEL:
+					// reset ends an accepted gesture, once.
 					reset();
-					listener.onGestureEnd();
 					break;
 
 				case 6: // MotionEvent.ACTION_POINTER_UP

@@ -61,6 +61,7 @@ public class ImagePickerDelegate {
   public final Activity activity;
   public final ImageSelectionListener listener;
   public final LastImageStore imageStore;
+  private boolean colorListenerAdded;
 
   public ImagePickerDelegate(Activity activity,
                              Cache<Bitmap> percentCache,
@@ -131,8 +132,13 @@ public class ImagePickerDelegate {
     // The activity must be an e_2, or this cast throws.
     final e_2 fragmentActivity = (e_2) activity;
     ColorPickerDialog.show(fragmentActivity.x(), Color.BLACK, "black");
+    if (colorListenerAdded) {
+      return;
+    }
+    colorListenerAdded = true;
     final ColorPickerDialog.OnColorSelectedListener colorListener = this::pickColor;
-    // Keeps the color listener registered only while the activity's lifecycle is alive.
+    // Keeps the color listener registered only while the activity's lifecycle is alive; it is
+    // added on the first click only, so one color choice is delivered once.
     fragmentActivity.e_4.a(new d_2() {
       @Override public void a(m owner) {
         ColorPickerDialog.listeners.add(colorListener);
@@ -164,6 +170,7 @@ public class ImagePickerDelegate {
       // that thread, not the UI thread.
       AppExecutors.background.execute(finishColorSaving);
     } catch (IOException e) {
+      BitmapPool.get().release(img);
     }
   }
 

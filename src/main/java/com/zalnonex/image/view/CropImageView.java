@@ -163,12 +163,14 @@ public class CropImageView extends ImageView {
 
 	/**
 	 * Compares squared distances, so no square root is needed; exactly on the radius counts as not
-	 * near.
+	 * near. The points are in bitmap coordinates, so the screen touch radius is mapped there by
+	 * inverseMatrix, which onTouchEvent sets first.
 	 */
 	private boolean isNear(float x, float y, float targetX, float targetY) {
 		float dx = x - targetX;
 		float dy = y - targetY;
-		return (dx*dx + dy*dy) < (touchRadius * touchRadius);
+		float radius = inverseMatrix.mapRadius(touchRadius);
+		return (dx*dx + dy*dy) < (radius * radius);
 	}
 
 	/**
@@ -270,8 +272,8 @@ public class CropImageView extends ImageView {
 			float cy = displayRect.centerY();
 			
 			// Draw internal lines in light color
-			canvas.drawRect(displayRect.left, (displayRect.top * 2 + cy) / 3, displayRect.right, (cy + displayRect.bottom * 2) / 3, gridPaint);
-			canvas.drawRect((displayRect.left * 2 + cx) / 3, displayRect.top, (displayRect.right * 2 + cx) / 3, displayRect.bottom, gridPaint);
+			canvas.drawRect(displayRect.left, (displayRect.top + cy * 2) / 3, displayRect.right, (cy * 2 + displayRect.bottom) / 3, gridPaint);
+			canvas.drawRect((displayRect.left + cx * 2) / 3, displayRect.top, (displayRect.right + cx * 2) / 3, displayRect.bottom, gridPaint);
 		}
 		
 		// Draw a few rectangles around the trimmed rectangle
@@ -341,6 +343,7 @@ public class CropImageView extends ImageView {
 					break;
 				}
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					dragMode = Handle.NONE;
 					break;
 				case MotionEvent.ACTION_MOVE: {

@@ -75,7 +75,10 @@ public final class ShareHelper {
       final Context context, final Bitmap bitmap, final File destination)
       throws IOException {
     final FileOutputStream fos = new FileOutputStream(destination);
-    bitmap.compress(Bitmap.CompressFormat.JPEG, getQuality(context), fos);
-    fos.close();
+    try {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, getQuality(context), fos);
+    } finally {
+      fos.close();
+    }
   }
 }

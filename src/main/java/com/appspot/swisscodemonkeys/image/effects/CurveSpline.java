@@ -126,13 +126,13 @@ public final class CurveSpline {
 	}
 
 	/**
-	 * Replaces the points with an S curve; contrast 2 puts the inner points at y -0.2 and 0.2.
+	 * Replaces the points with an S curve; contrast 2 puts the inner points at y 0.05 and 0.95.
 	 */
 	public final void setContrast(float contrast) {
 		points = new CurvePoint[4];
 		points[0] = new CurvePoint(0, 0);
-		points[1] = new CurvePoint().set(.25f, -contrast / 10f);
-		points[2] = new CurvePoint().set(.75f, +contrast / 10f);
+		points[1] = new CurvePoint().set(.25f, .25f - contrast / 10f);
+		points[2] = new CurvePoint().set(.75f, .75f + contrast / 10f);
 		points[3] = new CurvePoint(1, 1);
 	}
 

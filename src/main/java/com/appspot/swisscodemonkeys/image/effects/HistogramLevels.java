@@ -63,6 +63,8 @@ public final class HistogramLevels {
 		source.getPixels(pixels, 0, width, 0, 0, width, height);
 
 		Arrays.fill(histogram, 0);
+		for (int[] channelHistogram : channelHistograms)
+			Arrays.fill(channelHistogram, 0);
 
 		// Samples every 4th row and column, one pixel in 16.
 		for (int i = 0; i < height; i += 4) {

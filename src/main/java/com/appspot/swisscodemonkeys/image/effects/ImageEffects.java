@@ -366,9 +366,8 @@ public class ImageEffects {
 
     public static Bitmap scaleBitmap(Bitmap in, int width, int height) {
 
-        // Source and target are the same rect from the origin, so pixels are copied 1:1 from the
-        // top-left corner, not resampled.
-        Rect source = new Rect(0, 0, 0 + width, 0 + height);
+        // The whole of in is drawn into the whole target, so it is resampled to width x height.
+        Rect source = new Rect(0, 0, in.getWidth(), in.getHeight());
         Rect target = new Rect(0, 0, 0 + width, 0 + height);
 
         Bitmap out = BitmapPool.getInstance().getBitmap(width, height);

@@ -139,7 +139,7 @@ public class MotionBlur implements Serializable {
 			for (i = 0; i < numPasses; i++) {
 				// SRC first copies src into dst, then src is drawn again, shifted and scaled about
 				// the center, at half alpha on top.
-				paint.setShader(new BitmapShader(src, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+				paint.setShader(new BitmapShader(src, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 				paint.setAlpha(255);
 				final Canvas dstCanvas = pool.getCanvas(dst);
