@@ -27,11 +27,11 @@ final class MatrixAnimator implements Runnable {
    */
   public final void run() {
     view.removeCallbacks(this);
-    if (this == ((FitImageView) view).animation) {
+    if (this == view.animation) {
       if (SystemClock.elapsedRealtime() >= startTime + 400) {
         view.imageToScreen.setValues(this.to);
         view.onMatrixChanged();
-        ((FitImageView) view).animation = null;
+        view.animation = null;
       } else {
         float progress =
             FitImageView.INTERPOLATOR.getInterpolation((float) (SystemClock

@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.appspot.swisscodemonkeys.image.effects.RangedEffect;
+
 import cmn.DisplayUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
@@ -20,7 +21,7 @@ import java.util.Timer;
 public final class FloatParameterView extends LinearLayout {
 	private AppCompatSeekBar seekBar;
 	private TextView label;
-	private com.appspot.swisscodemonkeys.image.effects.RangedEffect parameter;
+	private RangedEffect parameter;
 	/**
 	 * 0 applies changes at once; otherwise the value is applied after this many ms without further
 	 * change.
@@ -74,18 +75,12 @@ public final class FloatParameterView extends LinearLayout {
 	protected final synchronized void applyProgress(final SeekBar bar, final int progress, final boolean fromUser) {
 		// Uses the seek bar's current progress, not the passed one. For example, min -1, max 1 and
 		// progress 75 give 0.5.
-		parameter.value = Float.valueOf(seekBar.getProgress() / 100.0f
+		parameter.value = seekBar.getProgress() / 100.0f
 				* (parameter.max - parameter.min) +
-				parameter.min);
-		Iterator iterator = listeners.iterator();
-		SeekBar.OnSeekBarChangeListener listener = null;
-		do {
-			if (!iterator.hasNext()) {
-				break;
-			}
-			listener = (SeekBar.OnSeekBarChangeListener) iterator.next();
-			listener.onProgressChanged(bar, progress, fromUser);
-		} while (true);
+				parameter.min;
+		for (Object listener : listeners) {
+			((SeekBar.OnSeekBarChangeListener) listener).onProgressChanged(bar, progress, fromUser);
+		}
 	}	
 
 	public final float getValue() {
@@ -97,7 +92,7 @@ public final class FloatParameterView extends LinearLayout {
 		this.delay = delay;
 	}
 
-	public final void setParameter(com.appspot.swisscodemonkeys.image.effects.RangedEffect rangedEffect) {
+	public final void setParameter(RangedEffect rangedEffect) {
 		parameter = rangedEffect;
 		label.setText(parameter.name);
 		float range = parameter.max - parameter.min;

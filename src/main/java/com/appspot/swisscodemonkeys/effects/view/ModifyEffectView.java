@@ -128,7 +128,7 @@ public class ModifyEffectView extends LinearLayout {
           }
           ColorParameterButton button = ColorParameterButton.create(getContext());
           button.setText(intParameter.name);
-          button.setColor(Integer.valueOf(intParameter.value));
+          button.setColor(intParameter.value);
           button.setOnClickListener(new ColorPickerClickListener(this, intParameter));
           parameterView = button;
           params.topMargin = DisplayUtils.dpToPx(8.0f);

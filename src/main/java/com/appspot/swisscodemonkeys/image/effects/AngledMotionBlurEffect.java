@@ -26,9 +26,9 @@ public final class AngledMotionBlurEffect extends ImageEffectBase {
         
         // Scales the slider value by strength. For example, amount 10 at strength 0.5 gives a
         // radius of 5.
-        blur.radius = Float.valueOf(amountParam.value) * strength;
+        blur.radius = amountParam.value * strength;
         // The slider holds degrees from 0 to 180, but the blur takes radians.
-        blur.angle = ImageEffects.degreesToRadians(Float.valueOf(angleParam.value).floatValue());
+        blur.angle = ImageEffects.degreesToRadians(angleParam.value);
         
         return blur.motionBlur(src, false);
     }

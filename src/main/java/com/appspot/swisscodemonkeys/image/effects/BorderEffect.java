@@ -15,6 +15,6 @@ public final class BorderEffect extends ImageEffectBase {
         // The border is a percentage of the image width, truncated to whole pixels. For example,
         // 2% of 1000 px is 20 px, while below 50 px wide 2% gives 0.
         return ImageEffects.applyBorder(src, 
-                (int)(src.getWidth() * Float.valueOf(borderParam.value).floatValue() / 100.0f));
+                (int)(src.getWidth() * borderParam.value / 100.0f));
     }
 }

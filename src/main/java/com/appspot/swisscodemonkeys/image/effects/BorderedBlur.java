@@ -7,11 +7,11 @@ public final class BorderedBlur extends ImageEffectBase {
 	private final RangedEffect radius = new RangedEffect("radius", 12f, 2f, 25f);
 	private final RangedEffect border = new RangedEffect("border", 2f, 0f, 15f);
 
-	private final int mode;
+	private final int backgroundColor;
 
-	public BorderedBlur(String title, int mode) {
+	public BorderedBlur(String title, int backgroundColor) {
 		super(title);
-		this.mode = mode;
+		this.backgroundColor = backgroundColor;
 		addParameter(radius);
 		addParameter(border);
 	}
@@ -23,8 +23,8 @@ public final class BorderedBlur extends ImageEffectBase {
 	@Override
 	public final Bitmap process(Bitmap source) {
 		// The border is truncated to whole pixels.
-		return ImageEffects.drawRoundedTiledImage(source, Float.valueOf(radius.value) * source.getWidth()
-				/ 100f, (int) (Float.valueOf(border.value) * source.getWidth() / 100f), mode);
+		return ImageEffects.drawRoundedTiledImage(source, radius.value * source.getWidth()
+				/ 100f, (int) (border.value * source.getWidth() / 100f), backgroundColor);
 	}
 
 }

@@ -25,15 +25,15 @@ public final class ContrastBrightnessEffect extends ImageEffectBase {
         Bitmap target = pool.getMatchingBitmap(src);
         Canvas canvas = ImageEffects.getCanvas(target);
         
-        ColorLevels builder = new ColorLevels();
+        ColorLevels levels = new ColorLevels();
         
-        builder.brightness = Float.valueOf(brightnessParam.value);
-        builder.contrast = Float.valueOf(contrastParam.value);
+        levels.brightness = brightnessParam.value;
+        levels.contrast = contrastParam.value;
         
         // toColorMatrix fills a matrix supplied by the caller, so a fresh matrix is created on
         // every call.
         ColorMatrix cm = new ColorMatrix();
-        builder.toColorMatrix(cm);
+        levels.toColorMatrix(cm);
         
         ImageEffects.applyColorMatrix(src, canvas, cm);
         

@@ -16,7 +16,7 @@ public final class CurveSpline {
 	CurvePoint points[];
 
 	boolean horizontal = true;
-	float step = (float) (1 / 256f);
+	float step = 1 / 256f;
 
 	/**
 	 * Spline points after solving; endpoints equal the first and last control points.
@@ -97,8 +97,8 @@ public final class CurveSpline {
 		for (int i = 0; i < segments.length - 1; i++) {
 			// construct the control points from the segment points
 			CurvePoint p1 = segments[i].copy().scale(2f / 3f).addScaled(segments[i + 1],
-					(float) (1 / 3f));
-			CurvePoint p2 = segments[i].copy().scale((float) (1 / 3f)).addScaled(
+					1 / 3f);
+			CurvePoint p2 = segments[i].copy().scale(1 / 3f).addScaled(
 					segments[i + 1], 2f / 3f);
 
 			// interpolate

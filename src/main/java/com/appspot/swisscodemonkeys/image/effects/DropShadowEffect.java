@@ -22,7 +22,7 @@ public final class DropShadowEffect extends ImageEffectBase {
 
         // The offset is a percentage of the image width, truncated to whole pixels. For example,
         // 8% of 500 px gives 40 px.
-        return ImageEffects.applyDropShadow(src, (int)(src.getWidth() * Float.valueOf(offsetParam.value).floatValue() / 100.0f),
+        return ImageEffects.applyDropShadow(src, (int)(src.getWidth() * offsetParam.value / 100.0f),
                 highlightColor, shadowColor);
     }    
 }

@@ -3,7 +3,7 @@ package com.appspot.swisscodemonkeys.image.effects;
 import android.graphics.Bitmap;
 
 /**
- * Effect with no parameters whose output is whatever ImageEffects.applyGreenTint returns.
+ * Effect with no parameters whose output is whatever ImageEffects.applyOldMagazine returns.
  */
 public final class Emboss extends ImageEffectBase {
 
@@ -13,7 +13,7 @@ public final class Emboss extends ImageEffectBase {
 
 	@Override
 	public final Bitmap process(Bitmap source) {
-		return ImageEffects.applyGreenTint(source);
+		return ImageEffects.applyOldMagazine(source);
 	}
 
 }

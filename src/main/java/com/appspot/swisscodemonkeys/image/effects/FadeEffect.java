@@ -13,6 +13,6 @@ public final class FadeEffect extends ImageEffectBase {
     @Override
     public final Bitmap process(Bitmap src) {
         // The 0..1 amount (default 0.7) is passed through unchanged, and strength is not applied.
-        return ImageEffects.applyContrastCurve(src, Float.valueOf(amountParam.value).floatValue());
+        return ImageEffects.applyContrastCurve(src, amountParam.value);
     }
 }

@@ -7,15 +7,15 @@ public final class FlagEffect extends ImageEffectBase {
      * Fixed at construction and passed to applyFlip on every call; it is not an adjustable
      * parameter.
      */
-    private final boolean flag;
+    private final boolean vertical;
     
-    protected FlagEffect(String name, boolean flag) {
+    protected FlagEffect(String name, boolean vertical) {
         super(name);
-        this.flag = flag;
+        this.vertical = vertical;
     }
     
     @Override
     public final Bitmap process(Bitmap src) {
-        return ImageEffects.applyFlip(src, flag);
+        return ImageEffects.applyFlip(src, vertical);
     }
 }

@@ -7,7 +7,7 @@ final class FlagEffectAltFactory extends EffectFactory {
 	}
 
 	/**
-	 * Passes true as the FlagEffect flag, while FlagEffectFactory passes false.
+	 * Passes vertical = true to FlagEffect, while FlagEffectFactory passes false.
 	 */
 	@Override
 	public final ImageEffect create() {

@@ -7,7 +7,7 @@ final class FlagEffectFactory extends EffectFactory {
 	}
 
 	/**
-	 * Passes false as the FlagEffect flag, while FlagEffectAltFactory passes true.
+	 * Passes vertical = false to FlagEffect, while FlagEffectAltFactory passes true.
 	 */
 	@Override
 	public final ImageEffect create() {

@@ -12,6 +12,6 @@ public final class GrayscaleEffect extends ImageEffectBase {
     
     @Override
     public final Bitmap process(Bitmap src) {
-        return ImageEffects.applySaturationMatrix(src);
+        return ImageEffects.applyAutoBrightnessContrast(src);
     }
 }

@@ -14,7 +14,7 @@ public final class HistogramLevels {
 	int histogram[] = new int[256];
 	int channelHistograms[][] = new int[3][256];
 
-	ColorLevels colorMatrix;
+	ColorLevels levels;
 
 	private float offset, scale;
 
@@ -89,15 +89,15 @@ public final class HistogramLevels {
 		offset = range.offset;
 		scale = range.scale;
 
-		colorMatrix = new ColorLevels();
-		colorMatrix.brightness = range.offset;
-		colorMatrix.contrast = range.scale;
-		colorMatrix.offsets = new float[3];
-		colorMatrix.scales = new float[3];
+		levels = new ColorLevels();
+		levels.brightness = range.offset;
+		levels.contrast = range.scale;
+		levels.offsets = new float[3];
+		levels.scales = new float[3];
 		for (int i = 0; i < 3; i++) {
 			range = HistogramLevels.computeLevels(channelHistograms[i]);
-			colorMatrix.offsets[i] = range.offset;
-			colorMatrix.scales[i] = range.scale;
+			levels.offsets[i] = range.offset;
+			levels.scales[i] = range.scale;
 		}
 
 		pool.freeIntArray(pixels);

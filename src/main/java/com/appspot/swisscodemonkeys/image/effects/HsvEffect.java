@@ -26,9 +26,9 @@ public final class HsvEffect extends ImageEffectBase {
         // The arguments go in the order value, saturation, hue, which is the reverse of the order
         // the parameters are listed.
         ColorMatrix colorMatrix = ImageEffects.applyColorRotation(
-                Float.valueOf(valueParam.value).floatValue(),
-                Float.valueOf(saturationParam.value).floatValue(), 
-                Float.valueOf(hueParam.value).floatValue());
+                valueParam.value,
+                saturationParam.value, 
+                hueParam.value);
         
         BitmapPool pool = BitmapPool.getInstance();
         

@@ -17,9 +17,9 @@ public final class HueEffect extends ImageEffectBase {
     
     @Override
     public final Bitmap process(Bitmap src) {
-        // Shifts the -180..180 slider into 0..360 degrees, then onto applyHueShift's 0..256 wheel
+        // Shifts the -180..180 slider into 0..360 degrees, then onto applyColorAccent's 0..256 wheel
         // (256 is 0 again). For example, -30.4 rounds to -30, becomes 150 and then 106.
-        int hue = (Math.round(Float.valueOf(hueParam.value).floatValue()) + 180) * 256 / 360;
-        return ImageEffects.applyHueShift(src, hue, saturation);
+        int hue = (Math.round(hueParam.value) + 180) * 256 / 360;
+        return ImageEffects.applyColorAccent(src, hue, saturation);
     }
 }

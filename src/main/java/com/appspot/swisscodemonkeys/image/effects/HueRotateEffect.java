@@ -23,7 +23,7 @@ public final class HueRotateEffect extends ImageEffectBase {
         // This is the same builder HsvEffect uses, with value and saturation fixed at 1.0, their
         // defaults there. Only the 0..360 rotation (default 120) varies.
         ColorMatrix colorMatrix = ImageEffects.applyColorRotation(
-                1.0f, 1.0f, Float.valueOf(rotationParam.value).floatValue());
+                1.0f, 1.0f, rotationParam.value);
         
         Bitmap dst = pool.getMatchingBitmap(src);
         

@@ -136,10 +136,10 @@ public class ImageEffects {
     final private static MotionBlur defaultMotionBlur = new MotionBlur(6.0f, 0.0f, 0.0f);
 
     public static float degreesToRadians(float degrees) {
-        return 3.1415926535f * degrees / 180.0f;
+        return (float) Math.PI * degrees / 180.0f;
     }
     
-    protected static Bitmap applyInfrared(Bitmap in) {
+    protected static Bitmap applyAutoContrast(Bitmap in) {
         Bitmap out = BitmapPool.getInstance().getMatchingBitmap(in);
         final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
@@ -148,7 +148,7 @@ public class ImageEffects {
         stats.analyze(in);
 
         ColorMatrix matrix = new ColorMatrix();
-        stats.colorMatrix.toColorMatrix(matrix);
+        stats.levels.toColorMatrix(matrix);
 
         applyColorMatrix(in, canvas, matrix);
         
@@ -211,9 +211,6 @@ public class ImageEffects {
 
         Matrix matrix = new Matrix();
 
-        int height;
-        int width;
-
         if (horizontal) {
             // Canvas row y shows bitmap row y + offset. With offset 10 on a height of 200, the top
             // half shows rows 20..119.
@@ -226,8 +223,7 @@ public class ImageEffects {
             matrix.postScale(1.0f, -1.0f);
             shader.setLocalMatrix(matrix);
 
-            height = out.getHeight();
-            canvas.drawRect(0, out.getHeight() / 2, out.getWidth(), height, paint);
+            canvas.drawRect(0, out.getHeight() / 2, out.getWidth(), out.getHeight(), paint);
         } else {
             matrix.setTranslate(-offsetPercentage * out.getWidth() / 100.0f, 0.0f);
             shader.setLocalMatrix(matrix);
@@ -236,8 +232,7 @@ public class ImageEffects {
             matrix.postScale(-1.0f, 1.0f);
             shader.setLocalMatrix(matrix);
 
-            width = out.getWidth();
-            canvas.drawRect(out.getWidth() / 2, 0, width, out.getHeight(), paint);
+            canvas.drawRect(out.getWidth() / 2, 0, out.getWidth(), out.getHeight(), paint);
         }
 
         return out;
@@ -264,7 +259,7 @@ public class ImageEffects {
         return out;
     }
 
-    public static Bitmap applyHueShift(Bitmap in, int targetHue, float amount) {
+    public static Bitmap applyColorAccent(Bitmap in, int targetHue, float amount) {
         int width = in.getWidth(), height = in.getHeight();
         int[] buffer = new int[width];
         Bitmap out = BitmapPool.getInstance().getMatchingBitmap(in);
@@ -368,7 +363,7 @@ public class ImageEffects {
 
         // The whole of in is drawn into the whole target, so it is resampled to width x height.
         Rect source = new Rect(0, 0, in.getWidth(), in.getHeight());
-        Rect target = new Rect(0, 0, 0 + width, 0 + height);
+        Rect target = new Rect(0, 0, width, height);
 
         Bitmap out = BitmapPool.getInstance().getBitmap(width, height);
         final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
@@ -439,15 +434,15 @@ public class ImageEffects {
     /**
      * Builds a color matrix from a brightness, a saturation and a hue rotation in degrees.
      */
-    public static ColorMatrix applyColorRotation(float brightnes, float saturate, float hue) {
+    public static ColorMatrix applyColorRotation(float brightness, float saturate, float hue) {
         float b, c, s;
 
         // c and s rotate the chroma by hue degrees, scaled by saturation and brightness. With hue
-        // 0 and saturate 1 the matrix is the identity times brightnes; with saturate 0 every row
+        // 0 and saturate 1 the matrix is the identity times brightness; with saturate 0 every row
         // holds only the luma weights, giving gray.
-        c = (float) (saturate * brightnes * Math.cos(hue * (float) Math.PI / 180.0f));
-        s = (float) (saturate * brightnes * Math.sin(hue * (float) Math.PI / 180.0f));
-        b = brightnes;
+        c = (float) (saturate * brightness * Math.cos(hue * (float) Math.PI / 180.0f));
+        s = (float) (saturate * brightness * Math.sin(hue * (float) Math.PI / 180.0f));
+        b = brightness;
 
         float mat[] = new float[20];
 
@@ -633,7 +628,7 @@ public class ImageEffects {
         }
     }
 
-    protected static Bitmap applySaturationMatrix(Bitmap in) {
+    protected static Bitmap applyAutoBrightnessContrast(Bitmap in) {
         Bitmap out = BitmapPool.getInstance().getMatchingBitmap(in);
         final Canvas canvas = BitmapPool.getInstance().getCanvas(out);
 
@@ -642,11 +637,11 @@ public class ImageEffects {
 
         ColorMatrix matrix = new ColorMatrix();
 
-        ColorLevels source = stats.colorMatrix;
+        ColorLevels source = stats.levels;
         ColorLevels target = new ColorLevels();
 
         // Only brightness and contrast are taken from the analysis; everything else stays at the
-        // builder's defaults.
+        // ColorLevels defaults.
         target.brightness = source.brightness;
         target.contrast = source.contrast;
 
@@ -657,21 +652,21 @@ public class ImageEffects {
         return out;
     }
 
-    public static Bitmap cropToAspect(Bitmap in, float targetWidthInv) {
+    public static Bitmap cropToAspect(Bitmap in, float aspectRatio) {
         final Canvas canvas;
 
         int srcWidth = in.getWidth(), srcHeight = in.getHeight();
 
-        // targetWidthInv is the width-to-height ratio. A 400x300 image with 1.0 becomes a 300x300
+        // aspectRatio is width to height. A 400x300 image with 1.0 becomes a 300x300
         // crop at x = 50, y = 0.
-        int width = Math.min(srcWidth, (int) (srcHeight * targetWidthInv));
-        int height = Math.min((int) (srcWidth / targetWidthInv), srcHeight);
+        int width = Math.min(srcWidth, (int) (srcHeight * aspectRatio));
+        int height = Math.min((int) (srcWidth / aspectRatio), srcHeight);
 
         int x = (srcWidth - width) / 2;
         int y = (srcHeight - height) / 2;
 
         Rect source = new Rect(x, y, x + width, y + height);
-        Rect target = new Rect(0, 0, 0 + width, 0 + height);
+        Rect target = new Rect(0, 0, width, height);
 
         Bitmap out = BitmapPool.getInstance().getBitmap(width, height);
         canvas = BitmapPool.getInstance().getCanvas(out);
@@ -689,12 +684,12 @@ public class ImageEffects {
         processIndexTablesNativeFroyo(bitmap, R, G, B, null);
     }
 
-    public static Bitmap applyDefaultTone(Bitmap in) {
+    public static Bitmap applySquareCrop(Bitmap in) {
         // A ratio of 1.0 yields a centered square crop.
         return cropToAspect(in, 1.0f);
     }
 
-    public static Bitmap applyBrightnessTone(Bitmap source, float amount) {
+    public static Bitmap applyLomo(Bitmap source, float amount) {
         Bitmap out = BitmapPool.getInstance().duplicateBitmap(source);
 
         CurveSpline toneCurve = new CurveSpline();
@@ -794,7 +789,7 @@ public class ImageEffects {
         return out;
     }
 
-    protected static Bitmap applyFade(Bitmap in) {
+    protected static Bitmap applyThermal(Bitmap in) {
         Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
 
         // The tables are static and built once on first use; all later calls reuse them.
@@ -827,7 +822,7 @@ public class ImageEffects {
         return out;
     }
 
-    public static Bitmap applyCurveAdjust(Bitmap src, float amount) {
+    public static Bitmap applyCrossProcess(Bitmap src, float amount) {
         Bitmap out = BitmapPool.getInstance().duplicateBitmap(src);
 
         CurveSpline toneCurve = new CurveSpline();
@@ -849,7 +844,7 @@ public class ImageEffects {
         return out;
     }
 
-    protected static Bitmap applyContrastS(Bitmap src) {
+    protected static Bitmap applySolarize(Bitmap src) {
         Bitmap out = BitmapPool.getInstance().duplicateBitmap(src);
 
         CurveSpline toneCurve = new CurveSpline();
@@ -890,7 +885,7 @@ public class ImageEffects {
         return sharedPaint;
     }
 
-    public static Bitmap applyGreenTint(Bitmap in) {
+    public static Bitmap applyOldMagazine(Bitmap in) {
         Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
         // Red gains a tenth of green; the other channels and alpha are unchanged.
         applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), new ColorMatrix(new float[]{
@@ -916,7 +911,7 @@ public class ImageEffects {
         return out;
     }
 
-    public static Bitmap applyBoostSaturation(Bitmap in) {
+    public static Bitmap applyInfrared(Bitmap in) {
         Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
         applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), new ColorMatrix(new float[]{
                 1.3f, -0.325f, -0.325f, 0, 0,
@@ -927,7 +922,7 @@ public class ImageEffects {
         return out;
     }
 
-    public static Bitmap applyCurveContrast(Bitmap in) {
+    public static Bitmap applyOldMono(Bitmap in) {
         Bitmap out = BitmapPool.getInstance().duplicateBitmap(in);
         // The copy is desaturated first; the tone table is then applied to it in place.
         ImageEffects.applyColorMatrix(in, BitmapPool.getInstance().getCanvas(out), createDesaturateMatrix());
@@ -982,7 +977,7 @@ public class ImageEffects {
 
     }
 
-    public static Bitmap applyTiltShift(Bitmap in) {
+    public static Bitmap applyOrton(Bitmap in) {
 
         BitmapPool cache = BitmapPool.getInstance();
 
@@ -1005,7 +1000,7 @@ public class ImageEffects {
         ImageEffects.defaultMotionBlur.angle = 0.0f;
         Bitmap intermediate1 = ImageEffects.defaultMotionBlur.motionBlur(out, false);
         // The second pass runs on the first pass's result with the angle turned to pi / 2.
-        ImageEffects.defaultMotionBlur.angle = 3.1415927f / 2.0f;
+        ImageEffects.defaultMotionBlur.angle = (float) Math.PI / 2.0f;
         Bitmap intermediate2 = ImageEffects.defaultMotionBlur.motionBlur(intermediate1, true);
 
         shader = cache.getShader(intermediate2);
@@ -1022,7 +1017,7 @@ public class ImageEffects {
 
     }
 
-    protected static Bitmap applyFadeVignette(Bitmap src) {
+    protected static Bitmap applyZoom(Bitmap src) {
         MotionBlur motionBlur = new MotionBlur(0, 0, 0.12f);
         motionBlur.originX = 0.5f;
         motionBlur.originY = 0.5f;

@@ -14,6 +14,6 @@ public final class IntensityEffect extends ImageEffectBase {
     @Override
     public final Bitmap process(Bitmap src) {
         // The 0.2..1.6 intensity (default 1.0) is passed unchanged, and strength is not applied.
-        return ImageEffects.applyBrightnessTone(src, Float.valueOf(intensityParam.value).floatValue());
+        return ImageEffects.applyLomo(src, intensityParam.value);
     }
 }

@@ -12,6 +12,6 @@ public final class InvertEffect extends ImageEffectBase {
     
     @Override
     public final Bitmap process(Bitmap src) {
-        return ImageEffects.applyInfrared(src);
+        return ImageEffects.applyAutoContrast(src);
     }
 }

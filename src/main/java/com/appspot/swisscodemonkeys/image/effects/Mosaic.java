@@ -8,11 +8,11 @@ public final class Mosaic extends ImageEffectBase {
 
 	private final RangedEffect size = new RangedEffect("size", 0.2f, 0f, 1f);
 
-	private final int mode;
+	private final int borderColor;
 
-	public Mosaic(String title, int mode) {
+	public Mosaic(String title, int borderColor) {
 		super(title);
-		this.mode = mode;
+		this.borderColor = borderColor;
 		addParameter(size);
 	}
 
@@ -21,7 +21,7 @@ public final class Mosaic extends ImageEffectBase {
 		BitmapPool pool = BitmapPool.getInstance();
 		// applyVignette works on the duplicate, so the source bitmap is not passed to it.
 		Bitmap result = pool.duplicateBitmap(source);
-		ImageEffects.applyVignette(result, Float.valueOf(size.value), mode);
+		ImageEffects.applyVignette(result, size.value, borderColor);
 		return result;
 	}
 

@@ -129,7 +129,7 @@ public class MotionBlur implements Serializable {
 			// Create the accumulation buffer.
 			dst = pool.getBitmap(width, height);
 
-			final Matrix touchHistoryMatrix = new Matrix();
+			final Matrix passMatrix = new Matrix();
 			final Paint paint = new Paint();
 			paint.setFilterBitmap(true);
 			paint.setDither(false);
@@ -147,12 +147,12 @@ public class MotionBlur implements Serializable {
 
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
 				paint.setAlpha(128);
-				touchHistoryMatrix.setTranslate(-cx + dx, -cy + dy);
-				touchHistoryMatrix.postScale(1 + dz, 1 + dz);
+				passMatrix.setTranslate(-cx + dx, -cy + dy);
+				passMatrix.postScale(1 + dz, 1 + dz);
 				if (spin != 0)
-					touchHistoryMatrix.postRotate(ds);
-				touchHistoryMatrix.postTranslate(cx, cy);
-				paint.getShader().setLocalMatrix(touchHistoryMatrix);
+					passMatrix.postRotate(ds);
+				passMatrix.postTranslate(cx, cy);
+				paint.getShader().setLocalMatrix(passMatrix);
 				dstCanvas.drawRect(0, 0, width, height, paint);
 
 				// After the first pass src may be the caller's bitmap, so it is replaced by a
@@ -189,7 +189,6 @@ public class MotionBlur implements Serializable {
 
 		int[] outPixels = pool.getIntArray(width * height);
 
-		System.currentTimeMillis();
 		final int[] kernel = createGaussianKernel(radius);
 		gaussianConvolve(width, height, inPixels, outPixels, kernel);
 

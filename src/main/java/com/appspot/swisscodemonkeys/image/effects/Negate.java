@@ -3,7 +3,7 @@ package com.appspot.swisscodemonkeys.image.effects;
 import android.graphics.Bitmap;
 
 /**
- * Effect with no parameters whose output is whatever ImageEffects.applyCurveContrast returns.
+ * Effect with no parameters whose output is whatever ImageEffects.applyOldMono returns.
  */
 public final class Negate extends ImageEffectBase {
 
@@ -13,7 +13,7 @@ public final class Negate extends ImageEffectBase {
 
 	@Override
 	public final Bitmap process(Bitmap source) {
-		return ImageEffects.applyCurveContrast(source);
+		return ImageEffects.applyOldMono(source);
 	}
 
 }

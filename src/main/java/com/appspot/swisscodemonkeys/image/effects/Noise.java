@@ -10,9 +10,9 @@ public final class Noise extends ImageEffectBase {
 
 	@Override
 	public final Bitmap process(Bitmap source) {
-		// Effect with no parameters whose output is whatever ImageEffects.applyFadeVignette
+		// Effect with no parameters whose output is whatever ImageEffects.applyZoom
 		// returns.
-		return ImageEffects.applyFadeVignette(source);
+		return ImageEffects.applyZoom(source);
 	}
 
 }

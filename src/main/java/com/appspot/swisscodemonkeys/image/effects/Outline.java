@@ -10,7 +10,7 @@ public final class Outline extends ImageEffectBase {
 
 	@Override
 	public final Bitmap process(Bitmap source) {
-		return ImageEffects.applyContrastS(source);
+		return ImageEffects.applySolarize(source);
 	}
 
 }

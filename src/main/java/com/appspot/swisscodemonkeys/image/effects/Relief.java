@@ -10,7 +10,7 @@ public final class Relief extends ImageEffectBase {
 
 	@Override
 	public final Bitmap process(Bitmap source) {
-		return ImageEffects.applyFade(source);
+		return ImageEffects.applyThermal(source);
 	}
 
 }

@@ -32,7 +32,7 @@ public final class RgbBalanceEffect extends ImageEffectBase {
         
         // Each channel factor ranges from 0 to 2, and 1 on all three is the identity. For example,
         // red 1.5 turns a red value of 100 into 150.
-        pixelCombineMatrix.setScale(Float.valueOf(redParam.value), Float.valueOf(greenParam.value), Float.valueOf(blueParam.value), 1.0f);      
+        pixelCombineMatrix.setScale(redParam.value, greenParam.value, blueParam.value, 1.0f);      
         ImageEffects.applyColorMatrix(src, canvas, pixelCombineMatrix);
         
         return dst;        

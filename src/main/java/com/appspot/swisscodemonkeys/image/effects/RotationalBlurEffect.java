@@ -23,7 +23,7 @@ public final class RotationalBlurEffect extends ImageEffectBase {
         
         // Spin takes the raw 0..30 slider value. Unlike the angled blur, strength is not applied
         // here.
-        blur.spin = Float.valueOf(rotationParam.value);
+        blur.spin = rotationParam.value;
         
         return blur.motionBlur(src, false);
     }

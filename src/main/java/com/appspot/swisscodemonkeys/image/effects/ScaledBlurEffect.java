@@ -19,12 +19,12 @@ public final class ScaledBlurEffect extends ImageEffectBase {
         }
         
         // An amount of 0 skips the blur and returns src itself rather than a copy.
-        if (Float.valueOf(amountParam.value).floatValue() != 0) {
+        if (amountParam.value != 0) {
             // Scale the blur radius with the image width
             float multiplier = Math.max(1.0f, src.getWidth() / 500f);
             // For example, a width of 1500 gives a multiplier of 3, and amount 5 at strength 1
             // then gives a radius of 15. Widths up to 500 keep the multiplier at 1.
-            float radius = multiplier * (Float.valueOf(amountParam.value).floatValue() * strength);            
+            float radius = multiplier * (amountParam.value * strength);            
 
             src = blur.gaussianBlur(src, radius);
         }

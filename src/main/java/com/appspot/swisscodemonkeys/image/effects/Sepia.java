@@ -10,14 +10,14 @@ public final class Sepia extends ImageEffectBase {
 
 	@Override
 	protected final Bitmap process(Bitmap source) {
-		return ImageEffects.applyTiltShift(source);
+		return ImageEffects.applyOrton(source);
 	}
 
 	/**
-	 * apply is overridden to call applyTiltShift directly, the same call process makes.
+	 * apply is overridden to call applyOrton directly, the same call process makes.
 	 */
 	@Override
 	public final Bitmap apply(Bitmap source) {
-		return ImageEffects.applyTiltShift(source);
+		return ImageEffects.applyOrton(source);
 	}
 }

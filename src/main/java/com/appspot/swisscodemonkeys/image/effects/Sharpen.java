@@ -22,7 +22,7 @@ public final class Sharpen extends ImageEffectBase {
 			sharpener = new Sharpener();
 		}
 		// Zero amount returns the source object itself, not a new bitmap.
-		return Float.valueOf(amount.value) != 0f ? sharpener.sharpen(source, Float.valueOf(amount.value)
+		return amount.value != 0f ? sharpener.sharpen(source, amount.value
 				* strength, 2.5f, 0) : source;
 	}
 

@@ -27,9 +27,9 @@ public final class SharpenThreshold extends ImageEffectBase {
 		}
 		// Radius 0 returns the source object unchanged; otherwise factor and threshold pass
 		// through as set.
-		return Float.valueOf(radius.value) != 0f ? sharpener.sharpen(source,
-				Float.valueOf(radius.value) * strength, Float.valueOf(factor.value),
-				Float.valueOf(threshold.value)) : source;
+		return radius.value != 0f ? sharpener.sharpen(source,
+				radius.value * strength, factor.value,
+				threshold.value) : source;
 	}
 
 }

@@ -32,10 +32,8 @@ public class Sharpener implements Serializable {
 		src.getPixels(outPixels, 0, width, 0, 0, width, height);
 
 		// outPixels will hold the blurred image.
-		System.currentTimeMillis();
 		final int[] kernel = MotionBlur.createGaussianKernel(radius);
 		blur.gaussianConvolve(width, height, outPixels, inPixels, kernel);
-		System.currentTimeMillis();
 
 		// inPixels gets the original image again and receives the sharpened result.
 		src.getPixels(inPixels, 0, width, 0, 0, width, height);
@@ -45,7 +43,6 @@ public class Sharpener implements Serializable {
 		// Only inPixels is still needed from here on.
 		pool.freeIntArray(outPixels);
 		
-		System.currentTimeMillis();
 
 		final Bitmap bitmap = pool.getBitmap(width, height);
 		bitmap.setPixels(inPixels, 0, width, 0, 0, width, height);

@@ -20,7 +20,7 @@ public final class ShiftEffect extends ImageEffectBase {
         // directions. For example, a translation of 12 plus a shift of 20 gives 32.
         matrix.mapPoints(coords);
         
-        float amount = Float.valueOf(shiftParam.value);
+        float amount = shiftParam.value;
         
         return ImageEffects.applyMirror(src, coords[0] + amount, horizontal);
     }

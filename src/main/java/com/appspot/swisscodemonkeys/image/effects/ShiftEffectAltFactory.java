@@ -7,7 +7,7 @@ final class ShiftEffectAltFactory extends EffectFactory {
 	}
 
 	/**
-	 * Passes true as the ShiftEffect flag, while ShiftEffectFactory passes false.
+	 * Passes horizontal = true to ShiftEffect, while ShiftEffectFactory passes false.
 	 */
 	@Override
 	public final ImageEffect create() {

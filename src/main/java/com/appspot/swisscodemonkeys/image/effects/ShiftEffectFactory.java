@@ -7,7 +7,7 @@ final class ShiftEffectFactory extends EffectFactory {
 	}
 
 	/**
-	 * Passes false as the ShiftEffect flag, while ShiftEffectAltFactory passes true.
+	 * Passes horizontal = false to ShiftEffect, while ShiftEffectAltFactory passes true.
 	 */
 	@Override
 	public final ImageEffect create() {

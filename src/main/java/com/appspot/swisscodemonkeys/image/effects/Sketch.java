@@ -10,7 +10,7 @@ public final class Sketch extends ImageEffectBase {
 
 	@Override
 	public final Bitmap process(Bitmap source) {
-		return ImageEffects.applyDefaultTone(source);
+		return ImageEffects.applySquareCrop(source);
 	}
 
 }

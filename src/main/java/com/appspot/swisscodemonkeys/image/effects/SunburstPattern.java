@@ -33,8 +33,8 @@ public final class SunburstPattern extends ImageEffectBase {
 		Canvas canvas = pool.getCanvas(result);
 
 		// Parameters are rounded, so colors 3 and repeats 2 give 6 wedges of 60 degrees.
-		int colors = Math.round(Float.valueOf(this.colors.value));
-		int repeats = Math.round(Float.valueOf(this.repeats.value));
+		int colors = Math.round(this.colors.value);
+		int repeats = Math.round(this.repeats.value);
 
 		int cx = (int) (centerX * source.getWidth());
 		int cy = (int) (centerY * source.getHeight());

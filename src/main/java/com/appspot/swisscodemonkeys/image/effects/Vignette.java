@@ -16,7 +16,7 @@ public final class Vignette extends ImageEffectBase {
 
 	@Override
 	public final Bitmap process(Bitmap source) {
-		return ImageEffects.pointillize(source, Float.valueOf(size.value));
+		return ImageEffects.pointillize(source, size.value);
 	}
 
 }

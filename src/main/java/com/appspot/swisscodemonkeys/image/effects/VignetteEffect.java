@@ -13,6 +13,6 @@ public final class VignetteEffect extends ImageEffectBase {
     @Override
     public final Bitmap process(Bitmap src) {
         // The 0..1 amount (default 0.5) is passed unchanged, and strength is not applied.
-        return ImageEffects.applyCurveAdjust(src, Float.valueOf(amountParam.value).floatValue());
+        return ImageEffects.applyCrossProcess(src, amountParam.value);
     }
 }

@@ -3,7 +3,7 @@ package com.appspot.swisscodemonkeys.image.effects;
 import android.graphics.Bitmap;
 
 /**
- * Has no parameters; the argument named dst is actually the input bitmap.
+ * Has no parameters.
  */
 public final class VintageEffect extends ImageEffectBase {
     protected VintageEffect(String name) {
@@ -11,7 +11,7 @@ public final class VintageEffect extends ImageEffectBase {
     }
     
     @Override
-    public final Bitmap process(Bitmap dst) {
-        return ImageEffects.applyBoostSaturation(dst);
+    public final Bitmap process(Bitmap src) {
+        return ImageEffects.applyInfrared(src);
     }
 }

@@ -26,11 +26,11 @@ public final class Whirl extends ImageEffectBase {
 	@Override
 	public final Bitmap apply(Bitmap source) {
 
-		whirl.radius = ImageEffects.degreesToRadians(Float.valueOf(angle.value));
-		whirl.pinch = -Float.valueOf(pinch.value);
+		whirl.whirl = ImageEffects.degreesToRadians(angle.value);
+		whirl.pinch = -pinch.value;
 
-		// Whirl strength follows the matrix scale, measured as the mapped length of a unit radius.
-		whirl.whirl = matrix.mapRadius(1f);
+		// The radius follows the matrix scale, measured as the mapped length of a unit radius.
+		whirl.radius = matrix.mapRadius(1f);
 
 		float pos[] = new float[] { 0f, 0f };
 
@@ -38,7 +38,7 @@ public final class Whirl extends ImageEffectBase {
 
 		// Pinch is offset by the origin's x translation relative to width, e.g. width 500, x 100
 		// adds 1.
-		whirl.pinch = -Float.valueOf(pinch.value) + (pos[0] * 5f / source.getWidth());
+		whirl.pinch = -pinch.value + (pos[0] * 5f / source.getWidth());
 
 		return whirl.warp(source, false);
 	}

@@ -8,11 +8,11 @@ import java.io.Serializable;
 
 public class WhirlAndPinch implements Serializable { 
 	/** Radius of the whirl/pinch effect, as a fraction of half the shorter side. */
-	float whirl = 1;
+	float radius = 1;
 	/** Amount of pinch. */
 	float pinch = -.4f;
 	/** Amount of whirl, the turn in radians at the centre (52 degrees). */
-	float radius = .90757126f;
+	float whirl = .90757126f;
 	
 	/**
 	 * These are overwritten by every warp call with the last source size.
@@ -28,11 +28,10 @@ public class WhirlAndPinch implements Serializable {
 		BitmapPool pool = BitmapPool.getInstance();
 		width = src.getWidth();
 		height = src.getHeight();
-		System.currentTimeMillis();
 		
 		final Bitmap bitmap = pool.getBitmap(width, height);
 		synchronized (WhirlAndPinch.class) {
-			pinchNative(width, height, radius, pinch, whirl, fast, src, bitmap);
+			pinchNative(width, height, whirl, pinch, radius, fast, src, bitmap);
 		}
 		return bitmap;
 	}

@@ -36,7 +36,7 @@ public final class LastImage extends GeneratedMessageLite<LastImage, LastImageBu
 
   public static LastImage parseFrom(byte[] bytes)
       throws InvalidProtocolBufferException {
-    return (LastImage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
   }
 
   public static LastImage getDefaultInstance() {
@@ -177,7 +177,7 @@ public final class LastImage extends GeneratedMessageLite<LastImage, LastImageBu
   }
 
   public static LastImageBuilder newBuilder() {
-    return (LastImageBuilder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   static {

@@ -102,11 +102,11 @@ public class NativeEffectsTest {
     public void whirlAndPinchTurnOnlyInsideTheRadius() {
         Bitmap src = gradient(40);
         WhirlAndPinch warp = new WhirlAndPinch();
-        warp.radius = 0;
+        warp.whirl = 0;
         warp.pinch = 0;
         assertTrue(src.sameAs(warp.warp(src, false)));
 
-        warp.radius = 2;
+        warp.whirl = 2;
         Bitmap turned = warp.warp(src, true);
         assertEquals(src.getPixel(0, 0), turned.getPixel(0, 0));
         assertTrue(src.getPixel(26, 20) != turned.getPixel(26, 20));
