@@ -127,8 +127,7 @@ public class EffectGalleryAdapter extends BaseAdapter {
       holder.overlayView = (ImageView) view.findViewById(ids.overlayViewId);
       view.setTag(holder);
     } else {
-      ItemViewHolder tmp = (ItemViewHolder) convertView.getTag();
-      holder = tmp;
+      holder = (ItemViewHolder) convertView.getTag();
     }
     // Queued jobs and running tasks compare against this to detect that the recycled row now shows
     // another item.

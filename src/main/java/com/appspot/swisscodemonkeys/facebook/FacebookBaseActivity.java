@@ -39,7 +39,7 @@ public abstract class FacebookBaseActivity extends BaseActivity {
 	 */
 	public static void initFacebookSdk(Context context) {
 		// Below API level 15 nothing is initialized here.
-		if (Build.VERSION.SDK_INT >= 15 && !FacebookSdk.isInitialized()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && !FacebookSdk.isInitialized()) {
 			FacebookSdk.sdkInitialize(context.getApplicationContext(), loginRequestCode);
 		}
 	}

@@ -12,11 +12,11 @@ import scm.paging.Page;
 
 final class PhotosRequestCallback implements GraphRequest.Callback {
 	final PhotosAdapter adapter;
-	final Page photoList;
+	final Page page;
 
 	PhotosRequestCallback(PhotosAdapter owner, Page result) {
 		adapter = owner;
-		photoList = result;
+		page = result;
 	}
 
 	@Override
@@ -42,12 +42,12 @@ final class PhotosRequestCallback implements GraphRequest.Callback {
 				// The first entry of "images" supplies the full-size URL.
 				JSONObject image = images.getJSONObject(0);
 				photo.fullUrl = image.getString("source");
-				photoList.items.add(photo);
+				page.items.add(photo);
 			}
 			JSONObject paging = jsonObject.optJSONObject("paging");
 			// A missing paging object or "next" link marks the last page.
-			photoList.finished = paging == null || !paging.has("next");
-			if (!photoList.finished) {
+			page.finished = paging == null || !paging.has("next");
+			if (!page.finished) {
 				JSONObject cursors = paging.getJSONObject("cursors");
 				String after = cursors.getString("after");
 				// Stores the cursor in the adapter's shared parameters, so the next loadPage

@@ -19,11 +19,11 @@ final class BitmapItemPool extends SoftObjectPool {
     }
 
     @Override
-    public final boolean matches(final Object item, final int params, final int params1, final int params2) {
+    public final boolean matches(final Object item, final int width, final int height, final int config) {
         final Bitmap bitmap = (Bitmap) item;
         // The three ints are width, height and config ordinal, in the order getBitmap passes them.
-        return ( bitmap.getWidth() == params ) && ( bitmap.getHeight() == params1 )
-                && ( bitmap.getConfig().ordinal() == params2 );
+        return ( bitmap.getWidth() == width ) && ( bitmap.getHeight() == height )
+                && ( bitmap.getConfig().ordinal() == config );
     }
 
     @Override

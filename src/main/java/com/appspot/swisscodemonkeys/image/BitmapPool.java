@@ -71,7 +71,7 @@ public final class BitmapPool {
         this.paint.setFilterBitmap(true);
         if (this.debug) {
             // The cleaner blocks on the reference queue, which exists only in debug mode.
-            new ReferenceCleaner(this, (byte) 0).start();
+            new ReferenceCleaner(this).start();
         }
     }
 
@@ -196,9 +196,9 @@ public final class BitmapPool {
     private static String memoryStats() {
         final Runtime r = Runtime.getRuntime();
         // Bytes are shown as megabytes, so 3145728 free bytes prints as 3.00MB.
-        return String.format("memory free: %.2fMB, total: %.2fMB, max: %.2fMB", Float.valueOf(r.freeMemory() / (1024f * 1024f)),
-                                                                                Float.valueOf(r.totalMemory() / (1024f * 1024f)),
-                                                                                Float.valueOf(r.maxMemory() / (1024f * 1024f)));
+        return String.format("memory free: %.2fMB, total: %.2fMB, max: %.2fMB", r.freeMemory() / (1024f * 1024f),
+                                                                                r.totalMemory() / (1024f * 1024f),
+                                                                                r.maxMemory() / (1024f * 1024f));
     }
 
     /**

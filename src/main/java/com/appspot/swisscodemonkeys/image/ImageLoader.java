@@ -52,16 +52,15 @@ public class ImageLoader {
         if (result != null) {
             try {
                 // Check orientation and rotate if supported.
-                new ImageOrientation();
                 int orientation = 0;
-                final String uriStr = uri.getScheme();
+                final String scheme = uri.getScheme();
 
                 // Content URIs use the provider's orientation column and file URIs use the EXIF
                 // tag; other schemes stay unrotated. A URI without a scheme throws here and is
                 // caught below.
-                if (uriStr.equals("content"))
+                if (scheme.equals("content"))
                     orientation = ImageOrientation.queryOrientation(context, uri);
-                else if (uriStr.equals("file"))
+                else if (scheme.equals("file"))
                     orientation = ImageOrientation.readExifOrientation(uri.getPath());
                 if (orientation != 0)
                     result = ImageOrientation.rotateBitmap(result, orientation);
@@ -139,11 +138,9 @@ public class ImageLoader {
                 } finally {
                     target.output.close();
                 }
-                // trigger the image scanner
-                final Uri u = target.uri;
                 // The scan broadcast lets gallery apps pick up the new file.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                                 u));
+                                                 target.uri));
 
                 return target.uri;
             }
@@ -168,9 +165,9 @@ public class ImageLoader {
             long ts = System.currentTimeMillis();
             // DATE_TAKEN is in milliseconds, while DATE_ADDED and DATE_MODIFIED are in seconds,
             // hence the division by 1000.
-            values.put(MediaStore.Images.Media.DATE_TAKEN, Long.valueOf(ts));
-            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, Integer.valueOf((int) ( ts / 1000 )));
-            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, Integer.valueOf((int) ( ts / 1000 )));
+            values.put(MediaStore.Images.Media.DATE_TAKEN, ts);
+            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, (int) ( ts / 1000 ));
+            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, (int) ( ts / 1000 ));
             values.put(MediaStore.Images.Media.TITLE, title);
 
             StringBuilder fileName = new StringBuilder();

@@ -10,8 +10,8 @@ final class IntArrayPool extends SoftObjectPool {
     }
 
     @Override
-    public final boolean matches(final Object item, final int params) {
+    public final boolean matches(final Object item, final int size) {
         // Only an array of exactly the requested length matches.
-        return ( (int[]) item ).length == params;
+        return ( (int[]) item ).length == size;
     }
 }

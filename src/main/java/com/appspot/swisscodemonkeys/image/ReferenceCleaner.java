@@ -4,7 +4,7 @@ final class ReferenceCleaner extends Thread {
 
     final BitmapPool pool;
 
-    private ReferenceCleaner(final BitmapPool bitmapPool) {
+    ReferenceCleaner(final BitmapPool bitmapPool) {
         super();
         this.pool = bitmapPool;
         // Max priority drains collected references promptly. Daemon status keeps the thread from
@@ -12,10 +12,6 @@ final class ReferenceCleaner extends Thread {
         setPriority(Thread.MAX_PRIORITY);
         setName("BitmapPool");
         setDaemon(true);
-    }
-
-    ReferenceCleaner(final BitmapPool bitmapPool, final byte ignored) {
-        this(bitmapPool);
     }
 
     @Override

@@ -21,13 +21,13 @@ public abstract class SoftObjectPool {
 	 * Removes and returns the first live, reusable entry that matches, or returns null. Cleared or
 	 * non-reusable entries passed along the way are dropped.
 	 */
-	public final Object acquire(final int width, final int height, final int colors) {
+	public final Object acquire(final int width, final int height, final int config) {
 		Object object = null;
 		for (final Iterator iter = entries.iterator(); iter.hasNext();) {
 			final SoftReference ref = (SoftReference)iter.next();
 			object = ref.get();
 			if (object != null && isReusable(object)) {
-				if (matches(object, width, height, colors)) {
+				if (matches(object, width, height, config)) {
 					iter.remove();
 					break;
 				}
@@ -48,10 +48,10 @@ public abstract class SoftObjectPool {
 	}
 	
 	/**
-	 * By default height and colors are ignored, and the width-only check, which returns false,
+	 * By default height and config are ignored, and the width-only check, which returns false,
 	 * decides.
 	 */
-	public boolean matches(final Object object, final int width, final int height, final int colors) {
+	public boolean matches(final Object object, final int width, final int height, final int config) {
 		return matches(object, width);
 	}
 	

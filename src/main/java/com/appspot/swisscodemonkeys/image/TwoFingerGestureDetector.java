@@ -74,7 +74,7 @@ public final class TwoFingerGestureDetector {
 
 			if (!active) {
 				switch (action & MotionEvent.ACTION_MASK) {
-				case 5: // MotionEvent.ACTION_POINTER_DOWN
+				case MotionEvent.ACTION_POINTER_DOWN:
 					startAngle = angleBetween(motionEvent.getX(0), motionEvent.getY(0), motionEvent.getX(1),
 							motionEvent.getY(1));
 					pressure = motionEvent.getPressure(0) + motionEvent.getPressure(1);
@@ -93,7 +93,7 @@ public final class TwoFingerGestureDetector {
 					reset();
 					break;
 
-				case 6: // MotionEvent.ACTION_POINTER_UP
+				case MotionEvent.ACTION_POINTER_UP:
 					reset();
 					// This is the index of the lifted pointer. The focus jumps to the other of the
 					// first two pointers.

@@ -39,12 +39,12 @@ public class TouchZoomView extends FitImageView {
 	 * single-touch listener is set, so a one-finger drag has a single receiver. The version checks
 	 * match the API levels these setters need, 19 and 23.
 	 */
-	private void onTouchUp() {
+	private void updateScaleDetector() {
 		if (scaleDetector != null) {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				scaleDetector.setQuickScaleEnabled(touchListener == null);	
 			}
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				scaleDetector.setStylusScaleEnabled(touchListener == null);
 			}
 		}
@@ -160,7 +160,7 @@ public class TouchZoomView extends FitImageView {
 	public void setAllowMoving(boolean allowMoving) {
 		if (allowMoving) {
 			scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener(this));
-			onTouchUp();
+			updateScaleDetector();
 		} else {
 			scaleDetector = null;
 		}
@@ -168,6 +168,6 @@ public class TouchZoomView extends FitImageView {
 
 	public void setSingleTouchHandler(SingleTouchListener touchListener) {
 		this.touchListener = touchListener;
-		onTouchUp();
+		updateScaleDetector();
 	}
 }

@@ -6,8 +6,8 @@ import android.view.View;
 final class ApplyClickListener implements android.view.View.OnClickListener {
 	final ImageEffectActivity activity;
 
-	ApplyClickListener(ImageEffectActivity imageeffectactivity) {
-		activity = imageeffectactivity;
+	ApplyClickListener(ImageEffectActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import ads.Analytics;
 
 final class CancelClickListener implements android.view.View.OnClickListener {
 	final ImageEffectActivity activity;
-	CancelClickListener(ImageEffectActivity imageeffectactivity) {
-		activity = imageeffectactivity;
+	CancelClickListener(ImageEffectActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,17 +9,17 @@ import com.appspot.swisscodemonkeys.image.effects.IntParameter;
 
 final class ColorPickerClickListener implements View.OnClickListener {
 	final ModifyEffectView view;
-	final IntParameter effect;
+	final IntParameter parameter;
 
 	ColorPickerClickListener(ModifyEffectView modifyEffectView, IntParameter param) {
 		view = modifyEffectView;
-		effect = param;
+		parameter = param;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Opens the picker preset to the parameter's current value and keyed by the parameter's
 		// name.
-		ColorPickerDialog.show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), effect.value, effect.name);
+		ColorPickerDialog.show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), parameter.value, parameter.name);
 	}
 }

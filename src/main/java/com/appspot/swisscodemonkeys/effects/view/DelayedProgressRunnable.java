@@ -3,8 +3,8 @@ package com.appspot.swisscodemonkeys.effects.view;
 final class DelayedProgressRunnable implements Runnable {
 	final DelayedProgressTask task;
 
-	DelayedProgressRunnable(DelayedProgressTask delayedprogresstask) {
-		task = delayedprogresstask;
+	DelayedProgressRunnable(DelayedProgressTask task) {
+		this.task = task;
 	}
 
 	@Override

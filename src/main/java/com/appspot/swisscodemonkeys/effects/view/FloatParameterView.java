@@ -35,7 +35,7 @@ public final class FloatParameterView extends LinearLayout {
 	
 	List listeners;
 
-	private FloatParameterView(Context context) {
+	public FloatParameterView(Context context) {
 		super(context, null);
 		listeners = new ArrayList();
 		setOrientation(LinearLayout.VERTICAL);
@@ -47,10 +47,6 @@ public final class FloatParameterView extends LinearLayout {
 		addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// Progress 0..100 maps linearly onto the parameter's min..max.
 		seekBar.setMax(100);
-	}
-
-	public FloatParameterView(Context context, byte ignored) {
-		this(context);
 	}
 
 	protected final synchronized void cancelDelay() {

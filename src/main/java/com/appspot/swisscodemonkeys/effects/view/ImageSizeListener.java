@@ -5,8 +5,8 @@ import cmn.OnSizeChangedListener;
 final class ImageSizeListener implements OnSizeChangedListener {
 	final ImageEffectActivity activity;
 
-	ImageSizeListener(ImageEffectActivity imageeffectactivity) {
-		activity = imageeffectactivity;
+	ImageSizeListener(ImageEffectActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class LayerSwitchListener implements CompoundButton.OnCheckedChangeListene
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 		// Stored so the switch starts in the same position next time; apply writes in the
 		// background.

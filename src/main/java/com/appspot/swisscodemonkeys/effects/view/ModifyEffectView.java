@@ -24,6 +24,8 @@ import com.appspot.swisscodemonkeys.image.effects.RangedEffect;
 import com.appspot.swisscodemonkeys.resources.LayoutIds;
 import com.appspot.swisscodemonkeys.resources.StringIds;
 import com.appspot.swisscodemonkeys.resources.ViewId;
+import com.zalnonex.image.layer.ImageLayer;
+import com.zalnonex.image.layer.Layer;
 
 import java.util.List;
 
@@ -36,8 +38,8 @@ public class ModifyEffectView extends LinearLayout {
   private View loadingView;
   private LinearLayout controls;
 
-  com.zalnonex.image.layer.Layer layerDocument;
-  com.zalnonex.image.layer.ImageLayer layer;
+  Layer layerDocument;
+  ImageLayer layer;
   private final ColorPickerListener colorListener = new ColorSelectedListener(this);
 
   ImageEffect effect;
@@ -114,7 +116,7 @@ public class ModifyEffectView extends LinearLayout {
             LinearLayout.LayoutParams.WRAP_CONTENT);
         if (parameter instanceof RangedEffect) {
           RangedEffect rangedEffect = (RangedEffect) parameter;
-          FloatParameterView view = new FloatParameterView(getContext(), (byte) 0);
+          FloatParameterView view = new FloatParameterView(getContext());
           // Slider changes reach the preview only after 100 ms without further movement.
           view.setDelay(100);
           view.setParameter(rangedEffect);

@@ -2,13 +2,12 @@ package com.appspot.swisscodemonkeys.effects.view;
 
 import android.widget.SeekBar;
 
-import java.util.Iterator;
 
 final class ParameterSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
 	final FloatParameterView view;
 
-	ParameterSeekBarListener(FloatParameterView floatparameterview) {
-		view = floatparameterview;
+	ParameterSeekBarListener(FloatParameterView view) {
+		this.view = view;
 	}
 
 	@Override
@@ -26,15 +25,15 @@ final class ParameterSeekBarListener implements android.widget.SeekBar.OnSeekBar
 	@Override
 	public final void onStartTrackingTouch(SeekBar bar) {
 		// Start and stop of tracking are forwarded at once, without the delay.
-		for (Iterator iterator = view.listeners.iterator();
-				iterator.hasNext(); ((SeekBar.OnSeekBarChangeListener) iterator.next())
-				.onStartTrackingTouch(bar));
+		for (Object listener : view.listeners) {
+			((SeekBar.OnSeekBarChangeListener) listener).onStartTrackingTouch(bar);
+		}
 	}
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekbar) {
-		for (Iterator iterator = view.listeners.iterator();
-				iterator.hasNext(); ((SeekBar.OnSeekBarChangeListener) iterator.next())
-				.onStopTrackingTouch(seekbar));
+		for (Object listener : view.listeners) {
+			((SeekBar.OnSeekBarChangeListener) listener).onStopTrackingTouch(seekbar);
+		}
 	}
 }

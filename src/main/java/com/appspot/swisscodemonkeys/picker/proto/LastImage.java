@@ -59,7 +59,7 @@ public final class LastImage extends GeneratedMessageLite<LastImage, LastImageBu
         break;
       }
       case NEW_BUILDER: {
-        result = new LastImageBuilder((byte) 0);
+        result = new LastImageBuilder();
         break;
       }
       case VISIT: {

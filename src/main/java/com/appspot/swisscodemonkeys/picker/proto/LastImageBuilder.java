@@ -6,16 +6,8 @@ public final class LastImageBuilder
     extends
     GeneratedMessageLite.Builder<LastImage, LastImageBuilder> implements LastImageOrBuilder {
 
-  private LastImageBuilder() {
+  LastImageBuilder() {
     super(LastImage.DEFAULT_INSTANCE);
-  }
-
-  /**
-   * The package-visible entry point that LastImage's NEW_BUILDER case uses, because the
-   * no-argument constructor is private.
-   */
-  LastImageBuilder(byte unused) {
-    this();
   }
 
   public final LastImageBuilder setUri(String value) {
