@@ -57,7 +57,7 @@ public final class ConfigKey extends ae implements ConfigKeyOrBuilder {
                 result = null;
                 break;
             case 4:
-                result = new ConfigKeyBuilder((byte) 0);
+                result = new ConfigKeyBuilder();
                 break;
             case 5: {
                 ap set = (ap) arg0;

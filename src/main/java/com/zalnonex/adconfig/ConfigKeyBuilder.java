@@ -3,12 +3,8 @@ package com.zalnonex.adconfig;
 import com.google.a.af;
 
 public final class ConfigKeyBuilder extends af implements ConfigKeyOrBuilder {
-    private ConfigKeyBuilder() {
+    ConfigKeyBuilder() {
         super(ConfigKey.DEFAULT_INSTANCE);
-    }
-
-    ConfigKeyBuilder(byte b) {
-        this();
     }
 
     /**

@@ -121,7 +121,7 @@ public final class InterstitialConfig extends ae implements InterstitialConfigOr
                 result = null;
                 break;
             case 4:
-                result = new InterstitialConfigBuilder((byte) 0);
+                result = new InterstitialConfigBuilder();
                 break;
             case 5: {
                 ap set = (ap) arg0;

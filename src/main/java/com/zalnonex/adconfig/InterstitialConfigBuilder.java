@@ -7,16 +7,8 @@ import com.google.a.af;
  * All writes go to the instance held in a. Each mutator calls d() before touching it.
  */
 public final class InterstitialConfigBuilder extends af implements InterstitialConfigOrBuilder {
-    private InterstitialConfigBuilder() {
+    InterstitialConfigBuilder() {
         super(InterstitialConfig.DEFAULT_INSTANCE);
-    }
-
-    /**
-     * Package-private entry used when InterstitialConfig is asked for a builder; the no-argument
-     * constructor stays private.
-     */
-    InterstitialConfigBuilder(byte b) {
-        this();
     }
 
     public final long getTimestamp() {

@@ -67,7 +67,7 @@ public final class Options extends ae implements ReportOrBuilder {
         this.items.b();
         return null;
       case 4:
-        return new OptionsBuilder((byte) 0);
+        return new OptionsBuilder();
       case 5:
         ap visitor = (ap) obj;
         Options options = (Options) obj2;

@@ -140,11 +140,11 @@ public class IconAdUnit extends RelativeLayout {
             	ImageLoader.getInstance().load(icon, imageUrl, new Callback() {
 					
 					@Override
-					public void onResult(Object obj) {
-						Bitmap result = (Bitmap) obj;
+					public void onResult(Object result) {
+						Bitmap bitmap = (Bitmap) result;
 						// A failed image load hides the whole unit rather than leaving an empty
 						// frame.
-						if (result == null) {
+						if (bitmap == null) {
 							IconAdUnit.this.setVisibility(GONE);
 						}
 					}

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import cmn.Log2;
 
 import com.appspot.swisscodemonkeys.effects.gesture.CreateShareUriCallable;
-import com.appspot.swisscodemonkeys.effects.gesture.ShareHelper;
 import com.appspot.swisscodemonkeys.resources.StringIds;
 import com.zalnonex.image.layer.Layer;
 
@@ -35,10 +34,9 @@ public final class ApplyEffectListener implements MenuItem.OnMenuItemClickListen
             Bitmap bitmap = layer.render();
             imageaction.applyLayer(layer, true);
             imageaction.loadAd();
-            ShareHelper effects = ImageAction.EFFECTS;
             Activity activity = imageaction.activity;
-            String s = activity.getString(imageaction.authorityResId);
-            effects.runner.start(3, new CreateShareUriCallable(effects, activity, bitmap, s));
+            ImageAction.SHARE_HELPER.runner.start(3, new CreateShareUriCallable(ImageAction.SHARE_HELPER, activity,
+                    bitmap, activity.getString(imageaction.authorityResId)));
             imageaction.activity.supportInvalidateOptionsMenu();
         }
         catch (OutOfMemoryError memoryerror) {

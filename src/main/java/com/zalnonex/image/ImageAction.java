@@ -29,7 +29,7 @@ public abstract class ImageAction {
      * Shared by every instance, so runner state outlives an activity; the constructor resets it
      * only for a fresh activity with no saved state.
      */
-    public static final ShareHelper EFFECTS = new ShareHelper();
+    public static final ShareHelper SHARE_HELPER = new ShareHelper();
 
     public final AppCompatActivity activity;
 
@@ -60,23 +60,21 @@ public abstract class ImageAction {
         this.outputName = outputName;
         this.authorityResId = R.string.authority;
         this.adsEnabled = true;
-        ShareHelper effects = EFFECTS;
         // 如果是新的Activity实例, 重置
         if (savedInstanceState == null) {
-            effects.runner.cancel();
+            SHARE_HELPER.runner.cancel();
         }
     }
 
     public static void resetEffects() {
-        ShareHelper effects = EFFECTS;
-        effects.runner.setListener(null);
+        SHARE_HELPER.runner.setListener(null);
     }
 
     // 点击保存/分享按钮
     public final void saveOrShare(boolean share) {
-        Layer layegr = getLayer();
+        Layer layer = getLayer();
         // Nothing happens without a layer.
-        if (layegr == null) {
+        if (layer == null) {
             return;
         }
 
@@ -89,13 +87,10 @@ public abstract class ImageAction {
             return;
         }
 
-        Bitmap bitmap = layegr.render();
-        applyLayer(layegr, false);
-        ShareHelper effects = EFFECTS;
-        AppCompatActivity activity2 = this.activity;
-        String str = this.outputName;
+        Bitmap bitmap = layer.render();
+        applyLayer(layer, false);
         // Task 1 saves; task 2 saves and then closes the editor (ShareCallback).
-        effects.runner.start(share ? 2 : 1, new SaveImageCallable(effects, activity2, bitmap, str));
+        SHARE_HELPER.runner.start(share ? 2 : 1, new SaveImageCallable(SHARE_HELPER, activity, bitmap, outputName));
         activity.supportInvalidateOptionsMenu();
         // Saving creates and shows an interstitial at once; sharing shows none here.
         if (!share) {

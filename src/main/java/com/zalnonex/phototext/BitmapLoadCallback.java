@@ -16,8 +16,8 @@ final class BitmapLoadCallback implements Callback {
 	}
 
 	@Override
-	public final void onResult(Object obj) {
-		Bitmap bitmap = (Bitmap) obj;
+	public final void onResult(Object result) {
+		Bitmap bitmap = (Bitmap) result;
 		// A null bitmap leaves LayerHolder empty, as onCreate reset it before loading.
 		if (bitmap != null) {
 			// A hidden "original" stays untouched for ResetEffect. Edits go to "main", a

@@ -119,7 +119,7 @@ public class EditorActivity extends BaseActivity {
 		MenuItemCompat.setShowAsAction(shareItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// Share and save test different runner states. While busy, an item shows a loading view
 		// and gets no click listener, so it cannot start a second task.
-		if (ImageAction.EFFECTS.runner.getState() == 3) {
+		if (ImageAction.SHARE_HELPER.runner.getState() == 3) {
 			// Show a progress indicator while the task is running.
 			MenuItemCompat.setActionView(shareItem, LayoutIds.actionbar_loading);
 		} else {
@@ -128,7 +128,7 @@ public class EditorActivity extends BaseActivity {
 
 		MenuItem saveItem = menu.add(StringIds.save).setIcon(DrawableIds.ic_save_white_24dp);
 		MenuItemCompat.setShowAsAction(saveItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
-		int state = ImageAction.EFFECTS.runner.getState();
+		int state = ImageAction.SHARE_HELPER.runner.getState();
 		if (state == 1 || state == 2) {
 			MenuItemCompat.setActionView(saveItem, LayoutIds.actionbar_loading);
 		} else {
@@ -142,12 +142,10 @@ public class EditorActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		ImageAction action = controller;
-		ShareHelper manager = ImageAction.EFFECTS;
 		// Cancel only when leaving for good; on a configuration change the static task manager
 		// keeps running for the new instance.
-		if (action.activity.isFinishing()) {
-			manager.runner.cancel();
+		if (controller.activity.isFinishing()) {
+			ImageAction.SHARE_HELPER.runner.cancel();
 		}
 		super.onDestroy();
 	}
@@ -178,7 +176,7 @@ public class EditorActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		ImageAction action = controller;
-		ShareHelper manager = ImageAction.EFFECTS;
+		ShareHelper manager = ImageAction.SHARE_HELPER;
 		AppCompatActivity hostActivity = action.activity;
 		String appLink = action.label;
 		String attributionUrl = action.sourcePath;

@@ -22,8 +22,8 @@ final class EditorPagerAdapter extends SimpleFragmentHandler {
 	}
 
 	@Override
-	protected final Fragment createFragment(int i) {
-		switch (i) {
+	protected final Fragment createFragment(int position) {
+		switch (position) {
 		case 0:
 			return new HueTextFragment();
 		case 1:
@@ -33,6 +33,6 @@ final class EditorPagerAdapter extends SimpleFragmentHandler {
 			return LayerEffectsFragment.newInstance(EditorActivity.effectsProvider, "main");
 		}
 		// Any index outside 0..2 is a programming error.
-		throw new IllegalStateException("Invalid fragment index: " + i);
+		throw new IllegalStateException("Invalid fragment index: " + position);
 	}
 }

@@ -64,7 +64,7 @@ public class HomeActivity extends BaseActivity {
 				} else if (uri == null) {
 					store.save(LastImage.getDefaultInstance());
 				} else {
-					store.save((LastImage) LastImage.newBuilder()
+					store.save(LastImage.newBuilder()
 							.setUri(uri.toString()).build());
 				}
 				picker.listener.onImagePicked(uri);

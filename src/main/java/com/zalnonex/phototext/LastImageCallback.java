@@ -25,8 +25,8 @@ final class LastImageCallback implements Callback {
 	}
 
 	@Override
-	public final void onResult(Object obj) {
-		Bitmap bitmap = (Bitmap) obj;
+	public final void onResult(Object result) {
+		Bitmap bitmap = (Bitmap) result;
 		imageView.setImageBitmap(bitmap);
 		int visibility = bitmap == null ? View.INVISIBLE : View.VISIBLE;
 		lastImageBox.setVisibility(visibility);

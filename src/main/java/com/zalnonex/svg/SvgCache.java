@@ -53,23 +53,23 @@ public final class SvgCache {
         Picture picture = (Picture) pictureCache.get(filename);
         if (picture == null) {
             SVG svg = SVG.getFromAsset(context.getAssets(), filename);
-            float width2 = svg.getDocumentWidth();
+            float width = svg.getDocumentWidth();
             // -1 means the SVG gives no width.
-            if (width2 != -1) {
+            if (width != -1) {
                 RectF viewBox = svg.getDocumentViewBox();
                 float ratio;
                 // With a view box the height keeps its proportion to the width, e.g. width 100,
                 // view box width 200, height 50 gives 25.
                 if (viewBox != null) {
-                    ratio = (viewBox.height() * width2) / viewBox.width();
+                    ratio = (viewBox.height() * width) / viewBox.width();
                 } else {
                     float height = svg.getDocumentHeight();
                     // Without a view box the height value is used, or else the width again, giving
                     // a square.
-                    ratio = height != -1 ? height : width2;
+                    ratio = height != -1 ? height : width;
                 }
                 // Sizes round up, so 99.2 becomes 100.
-                picture = svg.renderToPicture((int) Math.ceil(width2), (int) Math.ceil(ratio));
+                picture = svg.renderToPicture((int) Math.ceil(width), (int) Math.ceil(ratio));
             } else {
                 // An SVG with no width renders at a fixed 512 by 512.
                 picture = svg.renderToPicture(512, 512);
@@ -117,11 +117,11 @@ public final class SvgCache {
      */
     private static void listSvgAssets(Context context, Set set) {
         try {
-            String[] strArr = context.getAssets().list("");
-            if (strArr != null) {
-                for (String str : strArr) {
-                    if (str.endsWith(".svg")) {
-                        set.add(str);
+            String[] names = context.getAssets().list("");
+            if (names != null) {
+                for (String name : names) {
+                    if (name.endsWith(".svg")) {
+                        set.add(name);
                     }
                 }
             }

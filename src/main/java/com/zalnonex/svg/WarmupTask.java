@@ -21,7 +21,7 @@ final class WarmupTask implements Runnable {
 
     @Override
     public final void run() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Iterator it = this.cache.svgFiles.iterator();
         while (it.hasNext()) {
             try {
@@ -30,8 +30,8 @@ final class WarmupTask implements Runnable {
             } catch (Exception e) {
             }
         }
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        new StringBuilder("warmup time ").append(j);
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
+        new StringBuilder("warmup time ").append(elapsed);
     }
 }

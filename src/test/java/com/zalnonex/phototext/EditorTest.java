@@ -62,7 +62,7 @@ public class EditorTest {
         RoboMenu menu = new RoboMenu(editor);
         editor.onCreateOptionsMenu(menu);
         ((RoboMenuItem) menu.findMenuItem(editor.getString(title))).click();
-        Wait.until(() -> ImageAction.EFFECTS.runner.getState() == 0);
+        Wait.until(() -> ImageAction.SHARE_HELPER.runner.getState() == 0);
     }
 
     static byte[] bytes(InputStream in) throws Exception {

@@ -136,7 +136,7 @@ public class HomeTest {
         RoboMenu editorMenu = new RoboMenu(editor);
         editor.onCreateOptionsMenu(editorMenu);
         ((RoboMenuItem) editorMenu.findMenuItem(editor.getString(StringIds.save))).click();
-        Wait.until(() -> ImageAction.EFFECTS.runner.getState() == 0);
+        Wait.until(() -> ImageAction.SHARE_HELPER.runner.getState() == 0);
 
         Cursor saved = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.Media._ID}, null, null, null);

@@ -54,17 +54,17 @@ public class FontDownloader
 
     this.loader = new DataLoader();
 
-    List tmpList = new ArrayList();
+    List allFonts = new ArrayList();
 
-    addFont("Sans-serif", Typeface.SANS_SERIF, false, com.zalnonex.image.messages.FontFamily.SANS_SERIF, tmpList);
+    addFont("Sans-serif", Typeface.SANS_SERIF, false, com.zalnonex.image.messages.FontFamily.SANS_SERIF, allFonts);
 
-    addFont("Sans-serif bold", Typeface.SANS_SERIF, true, com.zalnonex.image.messages.FontFamily.SANS_SERIF, tmpList);
+    addFont("Sans-serif bold", Typeface.SANS_SERIF, true, com.zalnonex.image.messages.FontFamily.SANS_SERIF, allFonts);
 
-    addFont("Serif", Typeface.SERIF, false, com.zalnonex.image.messages.FontFamily.SERIF, tmpList);
+    addFont("Serif", Typeface.SERIF, false, com.zalnonex.image.messages.FontFamily.SERIF, allFonts);
 
-    addFont("Serif bold", Typeface.SERIF, true, com.zalnonex.image.messages.FontFamily.SERIF, tmpList);
+    addFont("Serif bold", Typeface.SERIF, true, com.zalnonex.image.messages.FontFamily.SERIF, allFonts);
 
-    addFont("Monospace", Typeface.MONOSPACE, false, com.zalnonex.image.messages.FontFamily.MONOSPACE, tmpList);
+    addFont("Monospace", Typeface.MONOSPACE, false, com.zalnonex.image.messages.FontFamily.MONOSPACE, allFonts);
 
     FontList list = null;
     try {
@@ -74,9 +74,9 @@ public class FontDownloader
       throw new RuntimeException(e);
     }
     this.downloadableFonts = list.fonts;
-    tmpList.addAll(this.downloadableFonts);
+    allFonts.addAll(this.downloadableFonts);
     // Built-ins come first, so downloadable font i sits at index i + 5 in fonts.
-    this.fonts = Collections.unmodifiableList(tmpList);
+    this.fonts = Collections.unmodifiableList(allFonts);
 
     File dir = context.getExternalCacheDir();
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import cmn.Log2;
@@ -24,9 +25,9 @@ public final class Layer extends Drawable {
     public final int width;
     public final int height;
 
-    public Layer(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public Layer(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     public final Bitmap render() {
@@ -42,45 +43,44 @@ public final class Layer extends Drawable {
         return bitmap;
     }
 
-    public final Layer2 findLayer(String str) {
+    public final Layer2 findLayer(String name) {
         // Searches from the top, so the topmost layer with a matching name wins. Returns null when
         // none matches.
-        for (int size = this.layers.size() - 1; size >= 0; size--) {
-            Layer2 layer2 = (Layer2) this.layers.get(size);
-            if (layer2.getName().equals(str)) {
-                return layer2;
+        for (int i = this.layers.size() - 1; i >= 0; i--) {
+            Layer2 layer = (Layer2) this.layers.get(i);
+            if (layer.getName().equals(name)) {
+                return layer;
             }
         }
         return null;
     }
 
-    public final void addLayer(Layer2 layer2) {
-        this.layers.add(layer2);
+    public final void addLayer(Layer2 layer) {
+        this.layers.add(layer);
     }
 
-    public final void replaceLayer(Layer2 layer2, Layer2 layer22) {
+    public final void replaceLayer(Layer2 oldLayer, Layer2 newLayer) {
         // Matches by identity and replaces only the topmost occurrence. Does nothing if the layer
         // is absent.
-        for (int size = this.layers.size() - 1; size >= 0; size--) {
-            if (this.layers.get(size) == layer2) {
-                this.layers.set(size, layer22);
+        for (int i = this.layers.size() - 1; i >= 0; i--) {
+            if (this.layers.get(i) == oldLayer) {
+                this.layers.set(i, newLayer);
                 return;
             }
         }
     }
 
-    public final void removeLayer(Layer2 layer2) {
-        this.layers.remove(layer2);
+    public final void removeLayer(Layer2 layer) {
+        this.layers.remove(layer);
     }
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
         Log2.report(new IllegalStateException("Image does not support setAlpha()"));
     }
 

@@ -6,13 +6,13 @@ import android.graphics.RectF;
 public interface Layer2 {
     float getX();
 
-    void setScale(float f);
+    void setScale(float scale);
 
-    void setPosition(float f, float f2);
+    void setPosition(float x, float y);
 
     float getY();
 
-    void setRotation(float f);
+    void setRotation(float rotation);
 
     /**
      * full is true when rendering the output bitmap through Layer.render() and false when drawing

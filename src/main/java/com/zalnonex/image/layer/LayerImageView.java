@@ -91,7 +91,7 @@ public class LayerImageView extends TouchZoomView implements SingleTouchListener
 		// restoring after the solid pass.
 		this.dashEffect = this.paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, 0.0f));
 
-		this.scaleDetector = new ScaleGestureDetector(this.getContext(), new ScaleListener(this, (byte) 0));
+		this.scaleDetector = new ScaleGestureDetector(this.getContext(), new ScaleListener(this));
 
 		// setQuickScaleEnabled exists from API 19 on. With it off, a double-tap-and-drag does not
 		// scale.
@@ -100,7 +100,7 @@ public class LayerImageView extends TouchZoomView implements SingleTouchListener
 			this.scaleDetector.setQuickScaleEnabled(false);
 		}
 
-		this.gestureDetector = new TwoFingerGestureDetector(this.getContext(), new RotateListener(this, (byte) 0));
+		this.gestureDetector = new TwoFingerGestureDetector(this.getContext(), new RotateListener(this));
 		this.setSingleTouchHandler(this);
 		this.setAllowMoving(false);
 	}

@@ -12,16 +12,9 @@ final class RotateListener extends TwoFingerGestureAdapter {
     private final float[] focusPoint;
     private boolean rotating;
 
-    private RotateListener(LayerImageView layerImageView) {
+    RotateListener(LayerImageView layerImageView) {
         this.focusPoint = new float[2];
         this.view = layerImageView;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    RotateListener(LayerImageView layerImageView, byte b) {
-        this(layerImageView);
     }
 
     @Override

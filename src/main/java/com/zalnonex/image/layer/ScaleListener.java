@@ -10,13 +10,9 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
     private final float[] focusPoint;
     private boolean scaling;
 
-    private ScaleListener(LayerImageView layerImageView) {
+    ScaleListener(LayerImageView layerImageView) {
         this.focusPoint = new float[2];
         this.view = layerImageView;
-    }
-
-    ScaleListener(LayerImageView layerImageView, byte b) {
-        this(layerImageView);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class TextLayer extends AbstractLayer {
         this.textPaint = new TextPaint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setStyle(Paint.Style.FILL);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setFilterBitmap(true);
         this.strokePaint = new Paint();
@@ -84,8 +84,7 @@ public final class TextLayer extends AbstractLayer {
         if (fontStyle.getText().hasText()) {
             setText(fontStyle.getText().text);
         }
-        TypefaceLoader typefaceLoader = loader;
-        setFont((FontEntry) typefaceLoader.fonts.get(typefaceLoader.fontIndex++), (Typeface) typefaceLoader.typefaces.get(typefaceLoader.typefaceIndex++));
+        setFont((FontEntry) loader.fonts.get(loader.fontIndex++), (Typeface) loader.typefaces.get(loader.typefaceIndex++));
         setTextColor(fontStyle.getText().textColor);
         setStrokeColor(fontStyle.getText().strokeColor);
         this.strokeWidthRatio = fontStyle.getText().strokeWidthRatio;
@@ -117,7 +116,7 @@ public final class TextLayer extends AbstractLayer {
         this.textPaint = new TextPaint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setStyle(Paint.Style.FILL);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setFilterBitmap(true);
         this.strokePaint = new Paint();
@@ -143,15 +142,15 @@ public final class TextLayer extends AbstractLayer {
         setTextSkewX(textLayer.textPaint.getTextSkewX());
     }
 
-    public TextLayer(String str) {
-        super(str);
+    public TextLayer(String name) {
+        super(name);
         this.buffer = new LayerBuffer();
         this.strokeWidthRatio = 0.08f;
         this.alignByWidth = true;
         this.textPaint = new TextPaint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setStyle(Paint.Style.FILL);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setFilterBitmap(true);
         this.strokePaint = new Paint();
@@ -171,32 +170,32 @@ public final class TextLayer extends AbstractLayer {
     private void updateAlpha() {
         // Maps the layer alpha to 0..255 and clamps it, so 0.5 gives 127. Both paints get the same
         // value.
-        int min = Math.min(Math.max(0, (int) (255.0f * this.alpha)), 255);
-        this.textPaint.setAlpha(min);
-        this.strokePaint.setAlpha(min);
+        int alpha = Math.min(Math.max(0, (int) (255.0f * this.alpha)), 255);
+        this.textPaint.setAlpha(alpha);
+        this.strokePaint.setAlpha(alpha);
     }
 
     @Override
-    public final void setScale(float f) {
+    public final void setScale(float scale) {
         // Text layers clamp scale to [0.5, 6] before the parent stores it.
-        if (f < 0.5f) {
-            f = 0.5f;
-        } else if (f > 6.0f) {
-            f = 6.0f;
+        if (scale < 0.5f) {
+            scale = 0.5f;
+        } else if (scale > 6.0f) {
+            scale = 6.0f;
         }
-        super.setScale(f);
+        super.setScale(scale);
     }
 
-    public final void setTextColor(int i) {
+    public final void setTextColor(int color) {
         // setColor also replaces the paint alpha with the color's alpha, so the layer alpha has to
         // be reapplied after it.
-        this.textPaint.setColor(i);
+        this.textPaint.setColor(color);
         updateAlpha();
     }
 
     @Override
-    public final void drawContent(Canvas canvas, int width, int height, boolean z) {
-        float f;
+    public final void drawContent(Canvas canvas, int width, int height, boolean full) {
+        float downscale;
         this.bounds.setEmpty();
         // With nothing to draw, bounds stay empty and the buffer is freed rather than kept.
         if (this.text == null || this.text.isEmpty() || width == 0 || height == 0) {
@@ -205,49 +204,49 @@ public final class TextLayer extends AbstractLayer {
             return;
         }
         // Previews are drawn at a reduced resolution and scaled up afterwards.
-        if (z) {
-            f = 1.0f;
+        if (full) {
+            downscale = 1.0f;
         } else {
-            // f is the downscale factor. Full renders use 1:1. Previews shrink the shorter side
-            // toward 640, so 1280x1920 gives f=2 and a 640x960 drawing area.
-            f = Math.max(1.0f, ((float) Math.min(width, height)) / 640.0f);
+            // Full renders use 1:1. Previews shrink the shorter side toward 640, so 1280x1920
+            // gives downscale=2 and a 640x960 drawing area.
+            downscale = Math.max(1.0f, ((float) Math.min(width, height)) / 640.0f);
         }
-        int round = Math.round(((float) width) / f);
-        int round2 = Math.round(((float) height) / f);
+        int scaledWidth = Math.round(((float) width) / downscale);
+        int scaledHeight = Math.round(((float) height) / downscale);
         // Base text size is 10% of the shorter scaled side times the layer scale. A 640 side at
         // scale 1.25 gives 80.
-        float min = ((float) Math.min(round, round2)) * 0.1f;
-        float f2 = this.scale * min;
+        float baseSize = ((float) Math.min(scaledWidth, scaledHeight)) * 0.1f;
+        float requestedSize = this.scale * baseSize;
         // Text size is capped; larger text is drawn at the cap and scaled up instead.
-        float f3 = z ? 240.0f : 128.0f;
-        // Above the cap, text is drawn at the cap and f grows instead. Preview text of 384 gives
-        // cap 128 and f multiplied by 3.
-        if (f2 > f3) {
-            f *= f2 / f3;
+        float textSize = full ? 240.0f : 128.0f;
+        // Above the cap, text is drawn at the cap and downscale grows instead. Preview text of 384
+        // gives cap 128 and downscale multiplied by 3.
+        if (requestedSize > textSize) {
+            downscale *= requestedSize / textSize;
         } else {
-            f3 = f2;
+            textSize = requestedSize;
         }
         // Layer position converted into the scaled drawing space.
-        float f4 = this.x / f;
-        float f5 = this.y / f;
+        float originX = this.x / downscale;
+        float originY = this.y / downscale;
         // A buffer is used when drawing scaled or when the canvas needs one. Otherwise any old
         // buffer is freed.
-        boolean z2 = f != 1.0f || CanvasCompat.getInstance().needsBuffer(canvas);
-        if (z2) {
-            this.buffer.ensureSize(round, round2);
+        boolean useBuffer = downscale != 1.0f || CanvasCompat.getInstance().needsBuffer(canvas);
+        if (useBuffer) {
+            this.buffer.ensureSize(scaledWidth, scaledHeight);
         } else {
             this.buffer.release();
         }
         // Text paths are built around the origin, then rotated and moved to the layer position.
         this.matrix.setRotate(this.rotation);
-        this.matrix.postTranslate(f4, f5);
-        this.textPaint.setTextSize(f3);
-        this.strokePaint.setStrokeWidth(this.strokeWidthRatio * f3);
+        this.matrix.postTranslate(originX, originY);
+        this.textPaint.setTextSize(textSize);
+        this.strokePaint.setStrokeWidth(this.strokeWidthRatio * textSize);
         float fontSpacing = this.textPaint.getFontSpacing();
         // Line height is font spacing capped at 1.1x text size, but never below 0.9x spacing. Size
         // 100 with spacing 117 gives 110.
-        float max = Math.max(Math.min(1.1f * f3, fontSpacing), fontSpacing * 0.9f);
-        float f6 = 0.0f;
+        float lineHeight = Math.max(Math.min(1.1f * textSize, fontSpacing), fontSpacing * 0.9f);
+        float lineOffset = 0.0f;
         // Offsets lines by half the widest line, so LEFT or RIGHT alignment still centers the
         // block on the origin. A widest line of 200 gives -100 for LEFT.
         if (this.alignByWidth) {
@@ -265,28 +264,28 @@ public final class TextLayer extends AbstractLayer {
             }
             if (direction != 0) {
                 float maxWidth = 0.0f;
-                for (String str2 : this.lines) {
-                    this.textPaint.getTextBounds(str2, 0, str2.length(), this.textRect);
+                for (String line : this.lines) {
+                    this.textPaint.getTextBounds(line, 0, line.length(), this.textRect);
                     if (((float) this.textRect.width()) > maxWidth) {
                         maxWidth = (float) this.textRect.width();
                     }
                 }
-                f6 = (direction * maxWidth) / 2.0f;
+                lineOffset = (direction * maxWidth) / 2.0f;
             }
         }
         // First baseline, chosen so the block centers vertically. For 3 lines with height 110 and
         // descent 25, it is 110-25-165 = -80.
-        float descent = (max - this.textPaint.descent()) - ((((float) this.lines.length) * max) / 2.0f);
-        for (String str22 : this.lines) {
-            Canvas canvas2;
-            if (z2) {
-                canvas2 = this.buffer.canvas;
+        float baseline = (lineHeight - this.textPaint.descent()) - ((((float) this.lines.length) * lineHeight) / 2.0f);
+        for (String line : this.lines) {
+            Canvas target;
+            if (useBuffer) {
+                target = this.buffer.canvas;
             } else {
-                canvas2 = canvas;
+                target = canvas;
             }
             // Empty lines draw nothing but still advance the baseline.
-            if (str22.length() != 0) {
-                this.textPaint.getTextPath(str22, 0, str22.length(), f6, descent, this.textPath);
+            if (line.length() != 0) {
+                this.textPaint.getTextPath(line, 0, line.length(), lineOffset, baseline, this.textPath);
                 this.textPath.transform(this.matrix);
                 this.textPath.computeBounds(this.pathBounds, false);
                 this.bounds.union(this.pathBounds);
@@ -296,24 +295,24 @@ public final class TextLayer extends AbstractLayer {
                         alpha = 254;
                     }
                     // Drawn last to first, so the first shadow in the list ends up on top.
-                    for (int size = this.shadows.size() - 1; size >= 0; size--) {
-                        Placement placement = (Placement) this.shadows.get(size);
+                    for (int i = this.shadows.size() - 1; i >= 0; i--) {
+                        Placement placement = (Placement) this.shadows.get(i);
                         // Placement fields feed the radius, dx and dy in this order, scaled by
                         // text size. The radius stays at least 0.01 because radius 0 removes the
                         // shadow layer.
-                        float max2 = Math.max(0.01f, placement.radius * this.textPaint.getTextSize());
-                        float textSize = placement.dx * this.textPaint.getTextSize();
-                        float textSize2 = placement.dy * this.textPaint.getTextSize();
+                        float shadowRadius = Math.max(0.01f, placement.radius * this.textPaint.getTextSize());
+                        float shadowDx = placement.dx * this.textPaint.getTextSize();
+                        float shadowDy = placement.dy * this.textPaint.getTextSize();
                         // The color combines the capped text alpha with the low 24 bits of
                         // color.
-                        this.shadowPaint.setShadowLayer(max2, textSize, textSize2, (alpha << 24) | (placement.color & 16777215));
+                        this.shadowPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, (alpha << 24) | (placement.color & 0xffffff));
                         // shadowPaint's own color is 0, so the path fill itself adds nothing.
-                        canvas2.drawPath(this.textPath, this.shadowPaint);
+                        target.drawPath(this.textPath, this.shadowPaint);
                     }
                 }
                 if (this.strokeWidthRatio > 0.0f) {
                     // Drawn before the fill, so the fill covers the inner half of the stroke.
-                    canvas2.drawPath(this.textPath, this.strokePaint);
+                    target.drawPath(this.textPath, this.strokePaint);
                 }
                 if (this.brush == null) {
                     // The paint is reused across lines and draws, so any earlier brush must be
@@ -325,26 +324,26 @@ public final class TextLayer extends AbstractLayer {
                     // Scales the brush texture so its height equals the text size and moves it
                     // with the layer. The LightingColorFilter tints the texture with the text
                     // color.
-                    float textSize3 = this.textPaint.getTextSize() / ((float) ((Bitmap) FontMasks.getInstance().bitmaps.get(this.brush)).getHeight());
-                    this.shaderMatrix.setScale(textSize3, textSize3);
-                    this.shaderMatrix.postTranslate(f4, f5);
+                    float brushScale = this.textPaint.getTextSize() / ((float) ((Bitmap) FontMasks.getInstance().bitmaps.get(this.brush)).getHeight());
+                    this.shaderMatrix.setScale(brushScale, brushScale);
+                    this.shaderMatrix.postTranslate(originX, originY);
                     shader.setLocalMatrix(this.shaderMatrix);
                     this.textPaint.setShader(shader);
                     this.textPaint.setColorFilter(new LightingColorFilter(this.textPaint.getColor(), 0));
                 }
-                canvas2.drawPath(this.textPath, this.textPaint);
+                target.drawPath(this.textPath, this.textPaint);
             }
-            descent += max;
+            baseline += lineHeight;
         }
         // Grows the bounds by the stroke width on every side.
         this.bounds.left -= this.strokePaint.getStrokeWidth();
         this.bounds.right += this.strokePaint.getStrokeWidth();
         this.bounds.top -= this.strokePaint.getStrokeWidth();
         this.bounds.bottom += this.strokePaint.getStrokeWidth();
-        if (z2) {
+        if (useBuffer) {
             // Overwrites the rotation matrix. The buffer and the bounds are both scaled back up by
-            // f.
-            this.matrix.setScale(f, f);
+            // downscale.
+            this.matrix.setScale(downscale, downscale);
             this.matrix.mapRect(this.bounds);
             canvas.drawBitmap(this.buffer.bitmap, this.matrix, this.bitmapPaint);
         }
@@ -364,41 +363,32 @@ public final class TextLayer extends AbstractLayer {
         super.writeTo(builder, batch);
         ImageBuilder textBuilder = Image.newBuilder();
         if (this.text != null) {
-            String text = this.text;
-            textBuilder.setText(text);
+            textBuilder.setText(this.text);
         }
-        FontEntry fontEntry = this.fontEntry;
         Log2.check(!batch.closed, null);
         // The font entry goes into the batch's pending list rather than into the message.
-        batch.pending.add(fontEntry);
-        int color = this.textPaint.getColor();
-        textBuilder.setTextColor(color);
-        int strokeColor = this.strokePaint.getColor();
-        textBuilder.setStrokeColor(strokeColor);
-        float strokeWidthRatio = this.strokeWidthRatio;
-        textBuilder.setStrokeWidthRatio(strokeWidthRatio);
-        int ordinal = this.textPaint.getTextAlign().ordinal();
-        textBuilder.setAlign(ordinal);
+        batch.pending.add(this.fontEntry);
+        textBuilder.setTextColor(this.textPaint.getColor());
+        textBuilder.setStrokeColor(this.strokePaint.getColor());
+        textBuilder.setStrokeWidthRatio(this.strokeWidthRatio);
+        textBuilder.setAlign(this.textPaint.getTextAlign().ordinal());
         if (this.shadows != null) {
-            List list = this.shadows;
-            textBuilder.addAllShadows(list);
+            textBuilder.addAllShadows(this.shadows);
         }
         if (this.brush != null) {
-            MaskType brush = this.brush;
-            textBuilder.setBrush(brush);
+            textBuilder.setBrush(this.brush);
         }
-        float textSkewX = this.textPaint.getTextSkewX();
-        textBuilder.setSkewX(textSkewX);
+        textBuilder.setSkewX(this.textPaint.getTextSkewX());
         builder.setText(textBuilder);
     }
 
-    public final void setText(String str) {
-        if (str == null) {
+    public final void setText(String text) {
+        if (text == null) {
             this.text = null;
             this.lines = null;
             return;
         }
-        this.text = str.trim();
+        this.text = text.trim();
         // Only the first six lines are kept. "a\n b\nc" becomes ["a","b","c"]. The outer trim
         // drops leading and trailing blank lines.
         String[] split = this.text.split("\n");
@@ -414,8 +404,8 @@ public final class TextLayer extends AbstractLayer {
         this.shadows = list;
     }
 
-    public final void setStrokeColor(int i) {
-        this.strokePaint.setColor(i);
+    public final void setStrokeColor(int color) {
+        this.strokePaint.setColor(color);
         updateAlpha();
     }
 
@@ -425,8 +415,8 @@ public final class TextLayer extends AbstractLayer {
         updateAlpha();
     }
 
-    public final void setTextSkewX(float f) {
-        this.textPaint.setTextSkewX(f);
+    public final void setTextSkewX(float skewX) {
+        this.textPaint.setTextSkewX(skewX);
     }
 
     @Override

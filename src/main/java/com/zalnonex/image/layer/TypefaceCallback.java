@@ -16,8 +16,8 @@ final class TypefaceCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Typeface typeface = (Typeface) obj;
+    public final void onResult(Object result) {
+        Typeface typeface = (Typeface) result;
         this.loader.typefaces.add(typeface);
         this.loader.loadTypeface(this.index + 1, this.callback);
     }

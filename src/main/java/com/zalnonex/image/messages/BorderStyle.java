@@ -81,7 +81,7 @@ public final class BorderStyle extends GeneratedMessageLite implements Placement
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new BorderStyleBuilder((byte) 0);
+                return new BorderStyleBuilder();
             case VISIT:
                 {
                     Visitor visitor = (Visitor) arg0;

@@ -6,12 +6,8 @@ import com.google.protobuf.GeneratedMessageLite;
  * Each setter copies the message on write, then sets the field through BorderStyle's static setter.
  */
 public final class BorderStyleBuilder extends GeneratedMessageLite.Builder implements PlacementOrBuilderMarker {
-    private BorderStyleBuilder() {
+    BorderStyleBuilder() {
         super(BorderStyle.defaultInstance);
-    }
-
-    BorderStyleBuilder(byte unused) {
-        this();
     }
 
     public final BorderStyleBuilder setWidth(float value) {

@@ -58,7 +58,7 @@ public final class EmptyStyle extends GeneratedMessageLite
 
       break;
     case NEW_BUILDER:
-      obj = new EmptyStyleBuilder((byte) 0);
+      obj = new EmptyStyleBuilder();
       break;
     case VISIT:
       // With no fields there is nothing to merge.

@@ -5,16 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class EmptyStyleBuilder extends GeneratedMessageLite.Builder
   implements PlacementOrBuilderMarker
 {
-  private EmptyStyleBuilder()
+  EmptyStyleBuilder()
   {
     super(EmptyStyle.defaultInstance);
-  }
-
-  /**
-   * Package-private so NEW_BUILDER can build one while the no-arg constructor stays private.
-   */
-  EmptyStyleBuilder(byte ignored)
-  {
-    this();
   }
 }

@@ -88,7 +88,7 @@ public final class FontEntry extends GeneratedMessageLite implements PlacementOr
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new FontEntryBuilder((byte) 0);
+                return new FontEntryBuilder();
             case VISIT:
                 {
                     Visitor visitor = (Visitor) arg0;

@@ -6,12 +6,8 @@ import com.google.protobuf.GeneratedMessageLite;
  * Each setter copies the message on write, then sets the field through FontEntry's static setter.
  */
 public final class FontEntryBuilder extends GeneratedMessageLite.Builder implements PlacementOrBuilderMarker {
-    private FontEntryBuilder() {
+    FontEntryBuilder() {
         super(FontEntry.defaultInstance);
-    }
-
-    FontEntryBuilder(byte unused) {
-        this();
     }
 
     public final FontEntryBuilder setName(String value) {

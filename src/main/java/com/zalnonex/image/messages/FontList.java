@@ -32,11 +32,11 @@ public final class FontList extends GeneratedMessageLite implements PlacementOrB
     }
 
     public static FontList parseFrom(InputStream input) throws IOException {
-        return (FontList) GeneratedMessageLite.parseFrom(defaultInstance, input);
+        return GeneratedMessageLite.parseFrom(defaultInstance, input);
     }
 
     public static FontList parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (FontList) GeneratedMessageLite.parseFrom(defaultInstance, bytes);
+        return GeneratedMessageLite.parseFrom(defaultInstance, bytes);
     }
 
     public static void addFont(FontList message, FontEntry value) {
@@ -63,7 +63,7 @@ public final class FontList extends GeneratedMessageLite implements PlacementOrB
                 fonts.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                return new FontListBuilder((byte) 0);
+                return new FontListBuilder();
             case VISIT:
                 fonts = ((Visitor) arg0).visitList(fonts, ((FontList) arg1).fonts);
                 return this;

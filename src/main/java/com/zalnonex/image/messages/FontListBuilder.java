@@ -6,12 +6,8 @@ import com.google.protobuf.GeneratedMessageLite;
  * Builds a FontList; addFont copies the message on write first.
  */
 public final class FontListBuilder extends GeneratedMessageLite.Builder implements PlacementOrBuilderMarker {
-    private FontListBuilder() {
+    FontListBuilder() {
         super(FontList.defaultInstance);
-    }
-
-    FontListBuilder(byte unused) {
-        this();
     }
 
     public final FontListBuilder addFont(FontEntry value) {

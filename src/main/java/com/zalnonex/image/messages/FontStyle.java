@@ -32,7 +32,7 @@ public final class FontStyle extends GeneratedMessageLite
   }
 
   public static FontStyle parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-    return (FontStyle)GeneratedMessageLite.parseFrom(defaultInstance, bytes);
+    return GeneratedMessageLite.parseFrom(defaultInstance, bytes);
   }
 
   /**
@@ -96,18 +96,18 @@ public final class FontStyle extends GeneratedMessageLite
 
       break;
     case NEW_BUILDER:
-      obj = new FontStyleBuilder((byte) 0);
+      obj = new FontStyleBuilder();
       break;
     case VISIT:
       Visitor visitor = (Visitor)arg0;
       FontStyle other = (FontStyle)arg1;
-      this.background_ = ((Style)visitor.visitMessage(this.background_, other.background_));
+      this.background_ = visitor.visitMessage(this.background_, other.background_);
 
-      this.border_ = ((BorderStyle)visitor.visitMessage(this.border_, other.border_));
+      this.border_ = visitor.visitMessage(this.border_, other.border_);
 
-      this.text_ = ((Image)visitor.visitMessage(this.text_, other.text_));
+      this.text_ = visitor.visitMessage(this.text_, other.text_);
 
-      this.shadow_ = ((EmptyStyle)visitor.visitMessage(this.shadow_, other.shadow_));
+      this.shadow_ = visitor.visitMessage(this.shadow_, other.shadow_);
 
       // Presence bits are combined only for the MergeFromVisitor.INSTANCE visitor. Any other visitor leaves them
       // unchanged.

@@ -5,17 +5,9 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class FontStyleBuilder extends GeneratedMessageLite.Builder
   implements FontStyleOrBuilder
 {
-  private FontStyleBuilder()
+  FontStyleBuilder()
   {
     super(FontStyle.defaultInstance);
-  }
-
-  /**
-   * Package-private so NEW_BUILDER can build one while the no-arg constructor stays private.
-   */
-  FontStyleBuilder(byte ignored)
-  {
-    this();
   }
 
   public final FontStyleBuilder setBackground(StyleBuilder value)

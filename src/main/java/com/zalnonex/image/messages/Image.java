@@ -161,7 +161,7 @@ public final class Image extends GeneratedMessageLite implements ImageOrBuilder 
                 shadows.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                return new ImageBuilder((byte) 0);
+                return new ImageBuilder();
             case VISIT:
                 {
                     Visitor visitor = (Visitor) arg0;

@@ -6,15 +6,8 @@ import com.google.protobuf.GeneratedMessageLite;
  * Each setter copies the message on write, then sets the field through Image's static setter.
  */
 public final class ImageBuilder extends GeneratedMessageLite.Builder implements ImageOrBuilder {
-    private ImageBuilder() {
+    ImageBuilder() {
         super(Image.defaultInstance);
-    }
-
-    /**
-     * Package-private entry used by Image's NEW_BUILDER case.
-     */
-    ImageBuilder(byte unused) {
-        this();
     }
 
     public final ImageBuilder setText(String value) {

@@ -74,7 +74,7 @@ public final class Placement extends GeneratedMessageLite implements PlacementOr
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new PlacementBuilder((byte) 0);
+                return new PlacementBuilder();
             case VISIT:
                 {
                     Visitor visitor = (Visitor) arg0;

@@ -6,15 +6,8 @@ import com.google.protobuf.GeneratedMessageLite;
  * Presence bits are set here through Placement's package-private bitField.
  */
 public final class PlacementBuilder extends GeneratedMessageLite.Builder implements PlacementOrBuilder {
-    private PlacementBuilder() {
+    PlacementBuilder() {
         super(Placement.defaultInstance);
-    }
-
-    /**
-     * Package-private entry used by Placement's NEW_BUILDER case.
-     */
-    PlacementBuilder(byte unused) {
-        this();
     }
 
     /**

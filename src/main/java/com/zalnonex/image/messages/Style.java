@@ -165,7 +165,7 @@ public final class Style extends GeneratedMessageLite implements StyleOrBuilder 
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new StyleBuilder((byte) 0);
+                return new StyleBuilder();
             case VISIT:
                 {
                     Visitor visitor = (Visitor) arg0;

@@ -6,15 +6,8 @@ import com.google.protobuf.GeneratedMessageLite;
  * Each setter copies the message on write, then sets the field through Style's static setter.
  */
 public final class StyleBuilder extends GeneratedMessageLite.Builder implements StyleOrBuilder {
-    private StyleBuilder() {
+    StyleBuilder() {
         super(Style.defaultInstance);
-    }
-
-    /**
-     * Package-private entry used by Style's NEW_BUILDER case.
-     */
-    StyleBuilder(byte unused) {
-        this();
     }
 
     public final StyleBuilder setStrokeWidth(float value) {

@@ -349,17 +349,17 @@ public class CropImageView extends ImageView {
 				case MotionEvent.ACTION_MOVE: {
 					switch (dragMode) {
 						case MOVE:
-							float w2 = cropRect.width() / 2.0f;
-							float h2 = cropRect.height() / 2.0f;
+							float halfWidth = cropRect.width() / 2.0f;
+							float halfHeight = cropRect.height() / 2.0f;
 							// Clamps the center so the whole rect stays inside the bitmap at an
 							// unchanged size. Example: bitmap 1000 wide, rect 200 wide, center 950
 							// becomes 900, giving 800..1000.
-							float newX = Math.min(Math.max(x + touchOffsetX, w2), bitmap.getWidth() - w2);
-							float newY = Math.min(Math.max(y + touchOffsetY, h2), bitmap.getHeight() - h2);
-							cropRect.left = newX - w2;
-							cropRect.right = newX + w2;
-							cropRect.top = newY - h2;
-							cropRect.bottom = newY + h2;
+							float newX = Math.min(Math.max(x + touchOffsetX, halfWidth), bitmap.getWidth() - halfWidth);
+							float newY = Math.min(Math.max(y + touchOffsetY, halfHeight), bitmap.getHeight() - halfHeight);
+							cropRect.left = newX - halfWidth;
+							cropRect.right = newX + halfWidth;
+							cropRect.top = newY - halfHeight;
+							cropRect.bottom = newY + halfHeight;
 							break;
 						case TOP_LEFT:
 							setCropLeft(x);
