@@ -63,7 +63,6 @@ public final class EmojiFragment extends BaseLayerFragment implements EmojiconGr
         // Emoji taps before a document is set are ignored.
         if (document != null) {
             Context context = getContext();
-            Layer document = this.document;
             Analytics.trackEvent("emoji", "added", emoji.getEmoji(), 1L);
             SvgCache svgCache = SvgCache.getInstance();
             String emojiString = emoji.getEmoji();
@@ -121,12 +120,11 @@ public final class EmojiFragment extends BaseLayerFragment implements EmojiconGr
     @Override
     public final void onEmojiconBackspaceClicked(View view) {
         if (document != null) {
-            Layer document = this.document;
             List<Layer2> layers = document.layersView;
             for (int layerIndex = layers.size() - 1; layerIndex >= 0; layerIndex--) {
-                Layer2 o = layers.get(layerIndex);
-                if (o.getName().startsWith("emoji_")) {
-                    document.removeLayer(o);
+                Layer2 layer = layers.get(layerIndex);
+                if (layer.getName().startsWith("emoji_")) {
+                    document.removeLayer(layer);
                     break;
                 }
             }

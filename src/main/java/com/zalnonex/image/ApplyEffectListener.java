@@ -24,26 +24,25 @@ public final class ApplyEffectListener implements MenuItem.OnMenuItemClickListen
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem menuitem) {
+    public final boolean onMenuItemClick(MenuItem item) {
         try {
-            ImageAction imageaction = owner;
-            Layer layer = imageaction.getLayer();
+            Layer layer = owner.getLayer();
             if (layer == null) {
                 return true;
             }
             Bitmap bitmap = layer.render();
-            imageaction.applyLayer(layer, true);
-            imageaction.loadAd();
-            Activity activity = imageaction.activity;
+            owner.applyLayer(layer, true);
+            owner.loadAd();
+            Activity activity = owner.activity;
             ImageAction.SHARE_HELPER.runner.start(3, new CreateShareUriCallable(ImageAction.SHARE_HELPER, activity,
-                    bitmap, activity.getString(imageaction.authorityResId)));
-            imageaction.activity.supportInvalidateOptionsMenu();
+                    bitmap, activity.getString(owner.authorityResId)));
+            owner.activity.supportInvalidateOptionsMenu();
         }
-        catch (OutOfMemoryError memoryerror) {
+        catch (OutOfMemoryError error) {
             // Out of memory is reported and toasted; a missing layer does nothing, and the click
             // is always consumed.
-            Log2.report(memoryerror);
-            Toast.makeText(owner.activity, StringIds.out_of_memory_toast, 0).show();
+            Log2.report(error);
+            Toast.makeText(owner.activity, StringIds.out_of_memory_toast, Toast.LENGTH_SHORT).show();
         }
         return true;
     }

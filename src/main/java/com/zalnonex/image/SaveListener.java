@@ -23,12 +23,12 @@ public final class SaveListener implements MenuItem.OnMenuItemClickListener {
      * the click always counts as handled.
      */
     @Override
-    public final boolean onMenuItemClick(MenuItem menuitem) {
+    public final boolean onMenuItemClick(MenuItem item) {
         try {
             owner.saveOrShare(false);
-        } catch (OutOfMemoryError memoryerror) {
-            Log2.report(memoryerror);
-            Toast.makeText(this.owner.activity, StringIds.out_of_memory_toast, 0).show();
+        } catch (OutOfMemoryError error) {
+            Log2.report(error);
+            Toast.makeText(this.owner.activity, StringIds.out_of_memory_toast, Toast.LENGTH_SHORT).show();
         }
         return true;
     }
