@@ -44,7 +44,7 @@ public final class CachedPictureDrawable extends PictureDrawable {
         Picture picture = getPicture();
         if (picture != null) {
             Rect bounds = getBounds();
-            if (CanvasCompat.getInstance().isHardwareAccelerated(canvas) && (Build.VERSION.SDK_INT < 23)) {
+            if (CanvasCompat.getInstance().isHardwareAccelerated(canvas) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
                 int width = bounds.width();
                 int height = bounds.height();
                 // A buffer whose size differs from the bounds is dropped and looked up again.

@@ -178,7 +178,7 @@ public class ImageLoader {
             fileName.append(saveDir);
             // The clock is read again, so the millis in the file name can differ from DATE_TAKEN.
             fileName.append("/").append(title).append("-").append(System.currentTimeMillis()).append(format.extension);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From Android 10 on the media store takes no file path: the picture goes to
                 // Pictures/<title>, under the same file name.
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + title);

@@ -97,7 +97,7 @@ public class ImageLayer extends AbstractLayer
 			this.paint.setAlpha(alpha);
 			// On API 17 and below with a hardware canvas, a transformed ALPHA_8 bitmap is first
 			// copied into a scratch buffer, which is then drawn with the matrix.
-			if (Build.VERSION.SDK_INT <= 17 && bitmap.getConfig() == Bitmap.Config.ALPHA_8 && CanvasCompat.getInstance().isHardwareAccelerated(canvas))
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && bitmap.getConfig() == Bitmap.Config.ALPHA_8 && CanvasCompat.getInstance().isHardwareAccelerated(canvas))
 			{
 				if (matrix.isIdentity())
 				{

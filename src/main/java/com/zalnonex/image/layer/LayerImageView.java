@@ -95,7 +95,7 @@ public class LayerImageView extends TouchZoomView implements SingleTouchListener
 
 		// setQuickScaleEnabled exists from API 19 on. With it off, a double-tap-and-drag does not
 		// scale.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			this.scaleDetector.setQuickScaleEnabled(false);
 		}
