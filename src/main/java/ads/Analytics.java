@@ -28,7 +28,7 @@ public class Analytics {
 	public static void onActivityStart(Activity activity) {
 		// activity must be a BaseActivity, or the cast throws. A recreated activity is not tracked
 		// again, so a rotation does not count twice.
-		init((Context) activity);
+		init(activity);
 		if (!((BaseActivity) activity).isRecreating()) {
 			trackScreen("/" + activity.getClass().getSimpleName());
 		}

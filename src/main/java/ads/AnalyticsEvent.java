@@ -4,7 +4,4 @@ package ads;
 final class AnalyticsEvent {
 	int index;
 	String value;
-
-	AnalyticsEvent(byte unused) {
-	}
 }

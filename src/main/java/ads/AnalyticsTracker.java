@@ -75,18 +75,18 @@ public final class AnalyticsTracker {
 		for (int i = 0; i < 5; ++i) {
 			String value = (String) customDimensions.get(i + 1);
 			if (value != null) {
-				AnalyticsEvent dim = new AnalyticsEvent((byte) 0);
+				AnalyticsEvent dim = new AnalyticsEvent();
 				dim.index = i + 1;
 				dim.value = value;
 				events.add(dim);
 			} else {
-				String pref2 = pref.getString("ana_cust" + (i + 1), "");
-				if (pref2.length() > 0) {
-					AnalyticsEvent dim = new AnalyticsEvent((byte) 0);
+				String stored = pref.getString("ana_cust" + (i + 1), "");
+				if (stored.length() > 0) {
+					AnalyticsEvent dim = new AnalyticsEvent();
 					dim.index = i + 1;
 					// The stored value is comma-separated, and the second field is used: "x,foo"
 					// gives "foo".
-					dim.value = pref2.split(",")[1];
+					dim.value = stored.split(",")[1];
 					events.add(dim);
 				}
 			}

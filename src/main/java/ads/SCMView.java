@@ -229,7 +229,7 @@ public class SCMView
 			if (child instanceof WebView) {
 				// Below API 11 only pauseTimers exists, and it acts on all WebViews in the
 				// process.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					((WebView) child).onPause();
 				} else {
 					((WebView) child).pauseTimers();
@@ -267,7 +267,7 @@ public class SCMView
 		for (int i = 0; i < vg.getChildCount(); ++i) {
 			View child = vg.getChildAt(i);
 			if (child instanceof WebView) {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					((WebView) child).onResume();
 				} else {
 					((WebView) child).resumeTimers();

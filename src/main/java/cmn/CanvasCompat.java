@@ -16,6 +16,6 @@ public final class CanvasCompat {
 
     /** Hardware canvases before API 28 draw no shadow layers on paths: draw into a bitmap first. */
     public boolean needsBuffer(Canvas canvas) {
-        return Build.VERSION.SDK_INT < 28 && canvas.isHardwareAccelerated();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P && canvas.isHardwareAccelerated();
     }
 }

@@ -8,7 +8,7 @@ public final class AdHosts {
 	/**
 	 * Evaluated once, when the class loads.
 	 */
-	public final static boolean isApi10OrNewer = Build.VERSION.SDK_INT >= 10;
+	public final static boolean isApi10OrNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1;
 
 	/**
 	 * Each comma-separated host list gets port 8086; the lists below use their own ports.

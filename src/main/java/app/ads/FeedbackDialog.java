@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +23,7 @@ public final class FeedbackDialog extends FeedbackDialogBase {
     EditText feedbackEditText;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogContext dialogBuilder = DialogFactory.getInstance().create((Context) getActivity());
+        DialogContext dialogBuilder = DialogFactory.getInstance().create(getActivity());
         AlertDialog.Builder builder = dialogBuilder.builder;
         View view = LayoutInflater.from(dialogBuilder.context).inflate(R.layout.feedback_dialog, null);
         ratingBar = (RatingBar) view.findViewById(R.id.feedback_ratingbar);
@@ -53,7 +52,7 @@ public final class FeedbackDialog extends FeedbackDialogBase {
         // Runs after the dialog is shown, so getButton is non-null here. Replacing the listener
         // lets a click with no rating keep the dialog open.
         AlertDialog dlg = (AlertDialog) getDialog();
-        Button positiveButton = (Button) dlg.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button positiveButton = dlg.getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(new SubmitClickListener(this));
     }
 }

@@ -77,15 +77,15 @@ public final class FeedbackManager {
     /**
      * In simple mode only the interval, the maximum count and the simple title and message are used.
      */
-    public static void configure(String initialText, double minimumRating, String ratingEnoughText, int intervalDays2, int maxTimesShown2, boolean simplemode, String simple_title, String simple_msg) {
+    public static void configure(String initialText, double minimumRating, String ratingEnoughText, int days, int maxShows, boolean simple, String title, String message) {
         feedbackText = initialText;
         ratingThreshold = minimumRating;
         feedbackTextAfter = ratingEnoughText;
-        intervalDays = intervalDays2;
-        maxTimesShown = maxTimesShown2;
-        simpleMode = simplemode;
-        simpleTitle = simple_title;
-        simpleMessage = simple_msg;
+        intervalDays = days;
+        maxTimesShown = maxShows;
+        simpleMode = simple;
+        simpleTitle = title;
+        simpleMessage = message;
     }
 
     /**

@@ -14,8 +14,7 @@ public final class OverlayManager {
     private static ActionHandler overlayStore;
 
     static void showOverlay(Activity activity) {
-        SharedPreferences pref;
-        pref = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
         String json = pref.getString("overlay", null);
         if (json != null) {
             try {
@@ -55,23 +54,21 @@ public final class OverlayManager {
         } else {
             PromotionBuilder builder = Promotion.newBuilder();
             builder.d();
-            Promotion.setUrl((Promotion) builder.a, url);
+            Promotion.setUrl(builder.a, url);
             builder.d();
-            Promotion.setId((Promotion) builder.a, id);
-            LandscapeEffect.show(activity, (Promotion) builder.f(), overlayStore);
+            Promotion.setId(builder.a, id);
+            LandscapeEffect.show(activity, builder.f(), overlayStore);
         }
     }
 
     static boolean isUnseenOverlay(Context context, int id) {
-        SharedPreferences pref;
-        pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         int lastId = pref.getInt("o_last_id", -1);
         return id > lastId;
     }
 
     static void markOverlaySeen(Context context, int id) {
-        SharedPreferences pref;
-        pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         int lastId = pref.getInt("o_last_id", -1);
         if (id > lastId) {
             pref.edit().putInt("o_last_id", id).apply();

@@ -21,7 +21,7 @@ final class SubmitClickListener implements View.OnClickListener {
         this.feedbackDialog = feedbackDialog;
     }
 
-    public void onClick(View onClickListener) {
+    public void onClick(View view) {
         // A rating below half a star counts as none. The dialog stays open with a hint.
         if (feedbackDialog.ratingBar.getRating() < .5f) {
             Toast.makeText(feedbackDialog.getActivity(), R.string.feedback_tap, Toast.LENGTH_SHORT).show();
