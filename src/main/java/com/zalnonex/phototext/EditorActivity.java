@@ -113,8 +113,6 @@ public class EditorActivity extends BaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		ImageAction action = controller;
-
 		MenuItem shareItem = menu.add(StringIds.menu_share).setIcon(DrawableIds.ic_share_white_24dp);
 		MenuItemCompat.setShowAsAction(shareItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// Share and save test different runner states. While busy, an item shows a loading view
@@ -123,7 +121,7 @@ public class EditorActivity extends BaseActivity {
 			// Show a progress indicator while the task is running.
 			MenuItemCompat.setActionView(shareItem, LayoutIds.actionbar_loading);
 		} else {
-			shareItem.setOnMenuItemClickListener(new ApplyEffectListener(action));
+			shareItem.setOnMenuItemClickListener(new ApplyEffectListener(controller));
 		}
 
 		MenuItem saveItem = menu.add(StringIds.save).setIcon(DrawableIds.ic_save_white_24dp);
@@ -132,7 +130,7 @@ public class EditorActivity extends BaseActivity {
 		if (state == 1 || state == 2) {
 			MenuItemCompat.setActionView(saveItem, LayoutIds.actionbar_loading);
 		} else {
-			saveItem.setOnMenuItemClickListener(new SaveListener(action));
+			saveItem.setOnMenuItemClickListener(new SaveListener(controller));
 		}
 
 		// Add a "Preferences" option to the menu.
@@ -159,15 +157,14 @@ public class EditorActivity extends BaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		ImageAction action = controller;
 		if (requestCode == ImageAction.REQUEST_CODE_SAVE || requestCode == ImageAction.REQUEST_CODE_SHARE) {
 			// An empty result array counts as denied, as does any refusal.
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// Retries the pending action, choosing share or save by the request code that came
 				// back.
-				action.saveOrShare(requestCode == ImageAction.REQUEST_CODE_SHARE);
+				controller.saveOrShare(requestCode == ImageAction.REQUEST_CODE_SHARE);
 			} else {
-				Toast.makeText(action.activity, StringIds.external_storage_error, Toast.LENGTH_SHORT).show();
+				Toast.makeText(controller.activity, StringIds.external_storage_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -175,28 +172,26 @@ public class EditorActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ImageAction action = controller;
 		ShareHelper manager = ImageAction.SHARE_HELPER;
-		AppCompatActivity hostActivity = action.activity;
-		String appLink = action.label;
-		String attributionUrl = action.sourcePath;
-		Runnable refresh = new CommitRunnable(action);
+		AppCompatActivity hostActivity = controller.activity;
+		String appLink = controller.label;
+		String attributionUrl = controller.sourcePath;
+		Runnable refresh = new CommitRunnable(controller);
 		Log2.checkState(appLink != null, null);
 		// The callback is rebound on every resume so results reach the current activity instance.
 		manager.runner.setListener(new ShareCallback(manager, refresh, hostActivity, appLink, attributionUrl));
 		// Run once right away so the view reflects work finished while paused.
 		refresh.run();
-		action.releaseAd();
+		controller.releaseAd();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
 
-		SimpleFragmentHandler pagerHandler = pagerAdapter;
 		// Current tab and per-fragment states, passed back to the handler through the Bundle on
 		// recreation.
-		savedInstanceState.putInt("SimpleFragmentHandler.CurrentIndex", pagerHandler.currentIndex);
-		savedInstanceState.putBundle("SimpleFragmentHandler.SavedStates", pagerHandler.savedStates);
+		savedInstanceState.putInt("SimpleFragmentHandler.CurrentIndex", pagerAdapter.currentIndex);
+		savedInstanceState.putBundle("SimpleFragmentHandler.SavedStates", pagerAdapter.savedStates);
 	}
 }

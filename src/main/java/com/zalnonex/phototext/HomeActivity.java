@@ -38,13 +38,12 @@ public class HomeActivity extends BaseActivity {
 	/**
 	 * Handles camera, gallery and Facebook picks and keeps the last picked image.
 	 */
-	private ImagePicker lastImageController;
+	private ImagePicker picker;
 	private InterstitialAd2 interstitial;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		ImagePicker picker = lastImageController;
 		// A cancelled pick or an unknown request code leaves uri null and nothing happens.
 		if (resultCode == RESULT_OK) {
 			Uri uri = null;
@@ -104,12 +103,12 @@ public class HomeActivity extends BaseActivity {
 		View lastImageLabel = findViewById(R.id.lastImageLabel);
 		ImageView lastImageView = (ImageView) findViewById(R.id.lastImageView);
 
-		lastImageController = ImagePicker.create(this, new LastImageCallback(this, lastImageView, lastImageBox, lastImageLabel), new OpenEditorListener(this));
-		findViewById(R.id.cameraButton).setOnClickListener(new CameraClickListener(lastImageController));
-		findViewById(R.id.galleryButton).setOnClickListener(new GalleryClickListener(lastImageController));
-		findViewById(R.id.facebookButton).setOnClickListener(new FacebookClickListener(lastImageController));
-		findViewById(R.id.freeAppsButton).setOnClickListener(new MoreAppsClickListener(lastImageController));
-		lastImageBox.setOnClickListener(new LastImageClickListener(lastImageController));
+		picker = ImagePicker.create(this, new LastImageCallback(this, lastImageView, lastImageBox, lastImageLabel), new OpenEditorListener(this));
+		findViewById(R.id.cameraButton).setOnClickListener(new CameraClickListener(picker));
+		findViewById(R.id.galleryButton).setOnClickListener(new GalleryClickListener(picker));
+		findViewById(R.id.facebookButton).setOnClickListener(new FacebookClickListener(picker));
+		findViewById(R.id.freeAppsButton).setOnClickListener(new MoreAppsClickListener(picker));
+		lastImageBox.setOnClickListener(new LastImageClickListener(picker));
 		// Created in onCreate so it can be ready by the time back is pressed.
 		interstitial = Interstitials.create(this, AdPlacement.EXIT);
 	}
@@ -125,7 +124,7 @@ public class HomeActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume so a newly picked image shows when returning from the editor.
-		LastImageStore store = lastImageController.lastImageStore;
+		LastImageStore store = picker.lastImageStore;
 		LastImage lastImage = store.load();
 		// No stored image or an empty URI passes null, which hides the box; otherwise a thumbnail
 		// of size 128 goes to the same callback.
