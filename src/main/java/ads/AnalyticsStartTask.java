@@ -12,14 +12,13 @@ final class AnalyticsStartTask
 
 	@Override
 	public final void run() {
-		AnalyticsTracker analytics = this.tracker;
-		analytics.loadCustomDimensions();
+		tracker.loadCustomDimensions();
 		// readyRunnable reloads the custom dimensions whenever ChangeNotifier fires.
-		ChangeNotifier.register(analytics.readyRunnable);
-		com.google.android.gms.analytics.GoogleAnalytics googleAnalytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(analytics.context);
-		analytics.tracker = googleAnalytics.newTracker(analytics.analyticsId);
-		analytics.tracker.enableAdvertisingIdCollection(true);
+		ChangeNotifier.register(tracker.readyRunnable);
+		com.google.android.gms.analytics.GoogleAnalytics googleAnalytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(tracker.context);
+		tracker.tracker = googleAnalytics.newTracker(tracker.analyticsId);
+		tracker.tracker.enableAdvertisingIdCollection(true);
 		// A follow-up task runs on the same thread 30 seconds later.
-		analytics.handler.postDelayed(new DelayedInitTask(analytics), 30000L);
+		tracker.handler.postDelayed(new DelayedInitTask(tracker), 30000L);
 	}
 }
